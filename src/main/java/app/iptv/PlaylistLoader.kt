@@ -1,0 +1,33 @@
+package app.iptv
+
+import android.util.Log
+import android.widget.Toast
+import com.garvador.garvador.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainActivity.loadPlaylists(silent: Boolean) {
+    try {
+        val urls = listOf(MainActivity.appendCacheBuster(this, playlistUrl))
+        var src: BufferedSource? = null
+        for (u in urls) {
+            Log.d("Playlist", "Loading: $u (silent=$silent)")
+            src = withContext(Dispatchers.IO) { PlaylistFetcher(u) }
+            if (src != null) break
+        }
+        if (src == null) {
+            if (!silent) Toast.makeText(this, "Нет данных. Проверьте интернет.", Toast.LENGTH_LONG).show()
+        } else {
+            allChannels = withContext(Dispatchers.Default) { M3uParser(src!!) }
+            if (!silent) Toast.makeText(this, if (allChannels.isEmpty()) "Плейлист пустой" else "Каналов: ${allChannels.size}", Toast.LENGTH_SHORT).show()
+            resolveCurrentGroup()
+            setupGroupTabs(collectGroups(allChannels))
+            if (lastViewed != null) scrollToLastViewed()
+        }
+    } catch (e: Exception) {
+        if (!silent) Toast.makeText(this, "Не удалось загрузить плейлист. Проверьте интернет.", Toast.LENGTH_LONG).show()
+    } finally {
+        if (!silent) binding.swipeRefresh.isRefreshing = false
+        loading = false
+    }
+}

@@ -1,0 +1,10 @@
+package app.iptv;
+
+public enum SortOrder {
+    NONE,
+    POPULARITY,
+    LAST_VIEWED;
+
+    SortOrder() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.status
+
+import androidx.work.CoroutineWorker
+
+internal suspend fun doWork(holder: ResultFuture, worker: CoroutineWorker) {
+    throw IllegalStateException("Not implemented")
+}

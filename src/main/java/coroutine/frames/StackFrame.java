@@ -1,0 +1,5 @@
+package coroutine.frames;
+
+public interface StackFrame {
+    StackFrame getCallerFrame();
+}
