@@ -1,0 +1,17 @@
+// Stands in for androidx.core.content.ContextCompat: colour and system service look-ups.
+package androidx.core.content;
+
+import android.content.Context;
+
+public final class ContextCompat {
+    private ContextCompat() {
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    public static <T> T getSystemService(Context context, Class<T> serviceClass) {
+        return context.getSystemService(serviceClass);
+    }
+}
