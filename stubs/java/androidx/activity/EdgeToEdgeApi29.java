@@ -1,0 +1,20 @@
+// Stands in for androidx.activity.EdgeToEdgeApi29: transparent bars, contrast left to the system.
+package androidx.activity;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.view.WindowCompat;
+
+public class EdgeToEdgeApi29 implements EdgeToEdgeImpl {
+    @Override
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
+            boolean statusBarIsDark, boolean navigationBarIsDark) {
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        window.setStatusBarColor(statusBarStyle.getScrimWithEnforcedContrast(statusBarIsDark));
+        window.setNavigationBarColor(navigationBarStyle.getScrimWithEnforcedContrast(navigationBarIsDark));
+        window.setStatusBarContrastEnforced(false);
+        window.setNavigationBarContrastEnforced(true);
+        EdgeToEdgeApi23.setLightBars(view, !statusBarIsDark, !navigationBarIsDark);
+    }
+}
