@@ -16,15 +16,15 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 
-import collections.ArrayUtils;
-import collections.EmptyIterable;
-import common.AppUtils;
-import fragment.ActivityRef;
-import internal.NullChecks;
-import io.ReaderUtils;
-import text.CharsetDefaults;
-import text.Companion;
-import util.ClipboardUtil;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import androidx.fragment.app.FragmentHostCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the support dialog buttons. Actions 0–5 each have a case, and any other value
@@ -79,17 +79,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 case 5: {
-                    Companion companion = CrashLogger.urlPattern;
+                    Regex companion = CrashLogger.urlPattern;
                     Context context = supportDialogFragment.requireContext();
                     // listFiles returns null when crash_logs is missing or unreadable, and that is
                     // treated like an empty folder.
                     File[] logFiles = new File(context.getFilesDir(), "crash_logs").listFiles();
                     Iterable iterable = null;
                     if (logFiles != null) {
-                        iterable = ArrayUtils.asIterable(logFiles);
+                        iterable = ArraysKt.asIterable(logFiles);
                     }
                     // Pick the most recently modified log file
-                    Iterator it = (iterable == null ? EmptyIterable.INSTANCE : iterable).iterator();
+                    Iterator it = (iterable == null ? EmptyList.INSTANCE : iterable).iterator();
                     if (it.hasNext()) {
                         Object next = it.next();
                         if (it.hasNext()) {
@@ -115,27 +115,27 @@ public final class ActionClickListener implements View.OnClickListener {
                         Toast.makeText(supportDialogFragment.requireContext(), "Логов нет", 0).show();
                         return;
                     }
-                    Charset charset = CharsetDefaults.DEFAULT;
-                    NullChecks.checkParameter(charset, "charset");
+                    Charset charset = Charsets.UTF_8;
+                    Intrinsics.checkNotNullParameter(charset, "charset");
                     // Decodes with CharsetDefaults.DEFAULT, not the platform default. If the file
                     // vanished after listing, opening it throws and the error leaves through
                     // rethrow.
                     InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
                     String text;
                     try {
-                        text = ReaderUtils.readText(inputStreamReader);
+                        text = TextStreamsKt.readText(inputStreamReader);
                     } catch (Throwable th) {
                         // The reader is closed before the original failure propagates. The pending
                         // throwable is passed to closeFinally together with the reader.
                         try {
                             throw th;
                         } finally {
-                            AppUtils.closeFinally(inputStreamReader, th);
+                            CloseableKt.closeFinally(inputStreamReader, th);
                         }
                     }
                     // On the success path the reader is closed once, with no pending throwable.
-                    AppUtils.closeFinally(inputStreamReader, null);
-                    ClipboardManager clipboardManager = (ClipboardManager) ClipboardUtil.getClipboard(supportDialogFragment.requireContext());
+                    CloseableKt.closeFinally(inputStreamReader, null);
+                    ClipboardManager clipboardManager = (ClipboardManager) ContextCompat.getSystemService(supportDialogFragment.requireContext(), ClipboardManager.class);
                     // Without a clipboard service the text is dropped, but the long toast below
                     // still appears. The dialog stays open either way.
                     if (clipboardManager != null) {
@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // activity in the task if the fragment still has a host.
                 default: {
                     supportDialogFragment.dismissInternal(false, false);
-                    ActivityRef activityRef = supportDialogFragment.host;
+                    FragmentHostCallback activityRef = supportDialogFragment.host;
                     Activity activity = activityRef == null ? null : activityRef.activity;
                     if (activity != null) {
                         activity.finishAffinity();

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.garvador.garvador.PhotoActivity;
 
-import internal.BooleanBox;
-import internal.FloatBox;
-import internal.IntBox;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Key handler for the game screen. It takes the same state as RestartClickListener, so a key press
@@ -18,30 +18,30 @@ import internal.IntBox;
  */
 public final class GameKeyListener implements View.OnKeyListener {
     public final PhotoActivity activity;
-    public final BooleanBox running;
+    public final BooleanRef running;
     public final TextView scoreView;
-    public final BooleanBox paused;
-    public final BooleanBox started;
-    public final FloatBox speedX;
+    public final BooleanRef paused;
+    public final BooleanRef started;
+    public final FloatRef speedX;
     public final float density;
-    public final IntBox leftBound;
-    public final IntBox rightBound;
-    public final FloatBox speedY;
+    public final IntRef leftBound;
+    public final IntRef rightBound;
+    public final FloatRef speedY;
     public final ImageView ballView;
     public final int ballSize;
     public final int ballRadius;
     public final TextView timerView;
     public final FrameLayout boardLayout;
     public final View boardView;
-    public final FloatBox velocityRef;
-    public final FloatBox accelRef;
+    public final FloatRef velocityRef;
+    public final FloatRef accelRef;
     public final ImageView paddleView;
-    public final FloatBox tickRef;
-    public final FloatBox hitRef;
-    public final FloatBox minRef;
-    public final FloatBox maxRef;
+    public final FloatRef tickRef;
+    public final FloatRef hitRef;
+    public final FloatRef minRef;
+    public final FloatRef maxRef;
 
-    public GameKeyListener(PhotoActivity activity, BooleanBox running, TextView scoreView, BooleanBox paused, BooleanBox started, FloatBox speedX, float density, IntBox leftBound, IntBox rightBound, FloatBox speedY, ImageView ballView, int ballSize, int ballRadius, TextView timerView, FrameLayout boardLayout, View boardView, FloatBox velocityRef, FloatBox accelRef, ImageView paddleView, FloatBox tickRef, FloatBox hitRef, FloatBox minRef, FloatBox maxRef) {
+    public GameKeyListener(PhotoActivity activity, BooleanRef running, TextView scoreView, BooleanRef paused, BooleanRef started, FloatRef speedX, float density, IntRef leftBound, IntRef rightBound, FloatRef speedY, ImageView ballView, int ballSize, int ballRadius, TextView timerView, FrameLayout boardLayout, View boardView, FloatRef velocityRef, FloatRef accelRef, ImageView paddleView, FloatRef tickRef, FloatRef hitRef, FloatRef minRef, FloatRef maxRef) {
         this.activity = activity;
         this.running = running;
         this.scoreView = scoreView;

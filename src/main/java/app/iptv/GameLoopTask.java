@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import com.garvador.garvador.PhotoActivity;
 
-import internal.BooleanBox;
-import internal.FloatBox;
-import internal.IntBox;
-import random.PlatformRandom;
-import random.RandomHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.random.Random;
 
 /**
  * Runs one game frame and reposts itself every 16 ms. It stops only once the activity is
@@ -20,30 +19,30 @@ import random.RandomHolder;
  */
 public final class GameLoopTask implements Runnable {
     public final PhotoActivity activity;
-    public final BooleanBox runningRef;
-    public final BooleanBox pausedRef;
+    public final BooleanRef runningRef;
+    public final BooleanRef pausedRef;
     public final View paddleView;
     public final FrameLayout boardLayout;
-    public final FloatBox yRef;
+    public final FloatRef yRef;
     public final float density;
-    public final FloatBox ballYRef;
+    public final FloatRef ballYRef;
     public final ImageView ballView;
-    public final BooleanBox startedRef;
-    public final FloatBox ballXRef;
+    public final BooleanRef startedRef;
+    public final FloatRef ballXRef;
     public final ImageView ballImageView;
-    public final IntBox countRef;
-    public final FloatBox xRef;
-    public final FloatBox minRef;
-    public final FloatBox maxRef;
+    public final IntRef countRef;
+    public final FloatRef xRef;
+    public final FloatRef minRef;
+    public final FloatRef maxRef;
     public final int ballWidth;
     public final int ballHeight;
-    public final IntBox hitCountRef;
+    public final IntRef hitCountRef;
     public final TextView scoreView;
     public final TextView messageView;
     public final Handler handler;
-    public final FloatBox speedRef;
+    public final FloatRef speedRef;
 
-    public GameLoopTask(PhotoActivity activity, BooleanBox runningRef, BooleanBox pausedRef, View paddleView, FrameLayout boardLayout, FloatBox yRef, float density, FloatBox ballYRef, ImageView ballView, BooleanBox startedRef, FloatBox ballXRef, ImageView ballImageView, IntBox countRef, FloatBox xRef, FloatBox minRef, FloatBox maxRef, int ballWidth, int ballHeight, IntBox hitCountRef, TextView scoreView, TextView messageView, Handler handler, FloatBox speedRef) {
+    public GameLoopTask(PhotoActivity activity, BooleanRef runningRef, BooleanRef pausedRef, View paddleView, FrameLayout boardLayout, FloatRef yRef, float density, FloatRef ballYRef, ImageView ballView, BooleanRef startedRef, FloatRef ballXRef, ImageView ballImageView, IntRef countRef, FloatRef xRef, FloatRef minRef, FloatRef maxRef, int ballWidth, int ballHeight, IntRef hitCountRef, TextView scoreView, TextView messageView, Handler handler, FloatRef speedRef) {
         this.activity = activity;
         this.runningRef = runningRef;
         this.pausedRef = pausedRef;
@@ -74,47 +73,47 @@ public final class GameLoopTask implements Runnable {
         if (this.activity.isFinishing()) {
             return;
         }
-        if (this.runningRef.value) {
-            BooleanBox booleanRef = this.pausedRef;
-            if (!booleanRef.value) {
+        if (this.runningRef.element) {
+            BooleanRef booleanRef = this.pausedRef;
+            if (!booleanRef.element) {
                 float paddleHeight = this.paddleView.getLayoutParams().height;
                 float groundY = this.boardLayout.getHeight() - paddleHeight;
                 // Apply gravity
-                float velocityY = this.yRef.value + (this.density * 0.92f);
+                float velocityY = this.yRef.element + (this.density * 0.92f);
                 // Velocity grows by 0.92 dp per frame, then the position moves by the new
                 // velocity. With density 2 that is 1.84 px more per frame.
-                this.yRef.value = velocityY;
-                this.ballYRef.value = velocityY + this.ballYRef.value;
+                this.yRef.element = velocityY;
+                this.ballYRef.element = velocityY + this.ballYRef.element;
                 float homePlateHeight = groundY - this.ballView.getHeight();
                 // On landing the ball is clamped to the ground, its velocity is zeroed and
                 // startedRef is set.
-                if (this.ballYRef.value >= homePlateHeight) {
-                    this.ballYRef.value = homePlateHeight;
-                    this.yRef.value = 0.0f;
-                    this.startedRef.value = true;
+                if (this.ballYRef.element >= homePlateHeight) {
+                    this.ballYRef.element = homePlateHeight;
+                    this.yRef.element = 0.0f;
+                    this.startedRef.element = true;
                 }
-                this.ballView.setY(this.ballYRef.value);
+                this.ballView.setY(this.ballYRef.element);
                 // Speed rises by 0.22 per passed obstacle and is capped at 12 dp per frame. For
                 // example, speedRef 5 after 10 obstacles gives 7.2.
-                float speed = Math.min(12.0f, this.speedRef.value + (((float) this.countRef.value) * 0.22f));
+                float speed = Math.min(12.0f, this.speedRef.element + (((float) this.countRef.element) * 0.22f));
 
-                float nextBallX = this.ballXRef.value - (this.density * speed);
-                this.ballXRef.value = nextBallX;
+                float nextBallX = this.ballXRef.element - (this.density * speed);
+                this.ballXRef.element = nextBallX;
                 // Respawns only once the obstacle's right edge is past the left side of the board.
                 if (nextBallX + this.ballImageView.getWidth() < 0.0f) {
                     // Obstacle left the screen: respawn it on the right
-                    IntBox passedCount = this.countRef;
-                    passedCount.value = passedCount.value + 1;
+                    IntRef passedCount = this.countRef;
+                    passedCount.element = passedCount.element + 1;
                     // The gap uses the xRef rolled at the previous respawn, and a new one is
                     // rolled right after. Swapping these steps changes the spacing.
-                    nextBallX = ((float) this.boardLayout.getWidth()) + (this.density * this.xRef.value);
-                    this.ballXRef.value = nextBallX;
-                    PlatformRandom random = RandomHolder.instance;
-                    float nextFloat = random.javaRandom().nextFloat();
-                    this.xRef.value = (this.minRef.value - this.maxRef.value) * nextFloat + this.maxRef.value;
+                    nextBallX = ((float) this.boardLayout.getWidth()) + (this.density * this.xRef.element);
+                    this.ballXRef.element = nextBallX;
+                    Random random = Random.Default;
+                    float nextFloat = random.nextFloat();
+                    this.xRef.element = (this.minRef.element - this.maxRef.element) * nextFloat + this.maxRef.element;
                     float nextFloat2 = 1.0f;
                     // One respawn in four is drawn 10% larger.
-                    if (random.javaRandom().nextFloat() < 0.25f) {
+                    if (random.nextFloat() < 0.25f) {
                         nextFloat2 = 1.1f;
                     }
                     this.ballImageView.getLayoutParams().width = (int) (this.ballWidth * nextFloat2);
@@ -127,12 +126,12 @@ public final class GameLoopTask implements Runnable {
                 else {
                     this.ballImageView.setY(groundY - ((float) this.ballImageView.getHeight()));
                 }
-                this.ballImageView.setX(this.ballXRef.value);
-                IntBox hitCountRef = this.hitCountRef;
+                this.ballImageView.setX(this.ballXRef.element);
+                IntRef hitCountRef = this.hitCountRef;
                 // The score counts frames, and integer division gives one point per eight frames.
                 // For example, 79 frames show 9.
-                hitCountRef.value = hitCountRef.value + 1;
-                this.scoreView.setText(String.valueOf(hitCountRef.value / 8));
+                hitCountRef.element = hitCountRef.element + 1;
+                this.scoreView.setText(String.valueOf(hitCountRef.element / 8));
                 // Shrunken hit boxes for the collision check
                 float kittySidePadding = this.density * 30.0f;
                 float paddingX = this.density * 22.0f;
@@ -151,8 +150,8 @@ public final class GameLoopTask implements Runnable {
                 // A hit needs overlap on both axes, and edges that only touch do not count.
                 if (filmHorizontal && filmVertical) {
                     // Setting pausedRef stops all movement, but the loop keeps reposting.
-                    booleanRef.value = true;
-                    String resultText = "Проиграл! Счёт: " + this.hitCountRef.value / 8 + "\nПройдено: " + this.countRef.value + "\nНажми OK чтобы заново";
+                    booleanRef.element = true;
+                    String resultText = "Проиграл! Счёт: " + this.hitCountRef.element / 8 + "\nПройдено: " + this.countRef.element + "\nНажми OK чтобы заново";
                     this.messageView.setText(resultText);
                     this.messageView.setVisibility(0);
                 }

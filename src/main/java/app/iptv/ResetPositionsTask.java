@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.garvador.garvador.PhotoActivity;
 
-import internal.BooleanBox;
-import internal.FloatBox;
-import random.RandomHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.random.Random;
 
 /**
  * Puts the ball and obstacle back at their start positions and re-rolls scaleRef.
@@ -16,19 +16,19 @@ import random.RandomHolder;
 public final class ResetPositionsTask implements Runnable {
     public final View boardView;
     public final FrameLayout boardLayout;
-    public final FloatBox yRef;
+    public final FloatRef yRef;
     public final float density;
-    public final FloatBox xRef;
+    public final FloatRef xRef;
     public final ImageView ballView;
-    public final FloatBox speedRef;
-    public final BooleanBox runningRef;
-    public final FloatBox velocityRef;
-    public final FloatBox scaleRef;
-    public final FloatBox minRef;
-    public final FloatBox maxRef;
+    public final FloatRef speedRef;
+    public final BooleanRef runningRef;
+    public final FloatRef velocityRef;
+    public final FloatRef scaleRef;
+    public final FloatRef minRef;
+    public final FloatRef maxRef;
     public final ImageView paddleView;
 
-    public ResetPositionsTask(View boardView, FrameLayout boardLayout, FloatBox yRef, float density, FloatBox xRef, ImageView ballView, FloatBox speedRef, BooleanBox runningRef, FloatBox velocityRef, FloatBox scaleRef, FloatBox minRef, FloatBox maxRef, ImageView paddleView) {
+    public ResetPositionsTask(View boardView, FrameLayout boardLayout, FloatRef yRef, float density, FloatRef xRef, ImageView ballView, FloatRef speedRef, BooleanRef runningRef, FloatRef velocityRef, FloatRef scaleRef, FloatRef minRef, FloatRef maxRef, ImageView paddleView) {
         this.boardView = boardView;
         this.boardLayout = boardLayout;
         this.yRef = yRef;
@@ -54,22 +54,22 @@ public final class ResetPositionsTask implements Runnable {
         float groundY = frameLayout.getHeight() - grassHeight;
         // Despite the names, yRef holds the ball's X and xRef its Y, as the setX and setY calls
         // below show. With density 2 the ball starts 48 px from the left.
-        yRef.value = density * 24.0f;
+        yRef.element = density * 24.0f;
         float homePlateHeight = groundY - ballView.getHeight();
-        xRef.value = homePlateHeight;
-        speedRef.value = 0.0f;
-        runningRef.value = true;
+        xRef.element = homePlateHeight;
+        speedRef.element = 0.0f;
+        runningRef.element = true;
         // Place the obstacle just beyond the right edge
         float startingX = frameLayout.getWidth() + (density * 120.0f);
         // Example: a 1080 px wide board with density 2 puts the obstacle at 1320 px.
-        velocityRef.value = startingX;
-        float nextFloat = RandomHolder.instance.javaRandom().nextFloat();
+        velocityRef.element = startingX;
+        float nextFloat = Random.Default.nextFloat();
         // nextFloat is in [0, 1), so the result runs from maxRef at 0 toward minRef without
         // reaching it.
-        scaleRef.value = (minRef.value - maxRef.value) * nextFloat + maxRef.value;
-        ballView.setX(yRef.value);
-        ballView.setY(xRef.value);
-        paddleView.setX(velocityRef.value);
+        scaleRef.element = (minRef.element - maxRef.element) * nextFloat + maxRef.element;
+        ballView.setX(yRef.element);
+        ballView.setY(xRef.element);
+        paddleView.setX(velocityRef.element);
         paddleView.setY(groundY - paddleView.getHeight());
     }
 }

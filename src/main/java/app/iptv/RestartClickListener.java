@@ -7,43 +7,43 @@ import android.widget.TextView;
 
 import com.garvador.garvador.PhotoActivity;
 
-import internal.BooleanBox;
-import internal.FloatBox;
-import internal.IntBox;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Restart button handler. It stores what PhotoActivity.updateFrame needs and forwards it on each
  * click. GameKeyListener makes the same call, so both must keep the same argument order.
  */
 public final class RestartClickListener implements View.OnClickListener {
-    public final BooleanBox running;
+    public final BooleanRef running;
     public final TextView scoreView;
-    public final BooleanBox paused;
-    public final BooleanBox started;
-    public final FloatBox speedX;
+    public final BooleanRef paused;
+    public final BooleanRef started;
+    public final FloatRef speedX;
     public final float density;
-    public final IntBox leftBound;
-    public final IntBox rightBound;
-    public final FloatBox speedY;
+    public final IntRef leftBound;
+    public final IntRef rightBound;
+    public final FloatRef speedY;
     public final ImageView ballView;
     public final int ballSize;
     public final int ballRadius;
     public final TextView timerView;
     public final FrameLayout boardLayout;
     public final View boardView;
-    public final FloatBox velocityRef;
-    public final FloatBox accelRef;
+    public final FloatRef velocityRef;
+    public final FloatRef accelRef;
     public final ImageView paddleView;
-    public final FloatBox tickRef;
-    public final FloatBox hitRef;
-    public final FloatBox minRef;
-    public final FloatBox maxRef;
+    public final FloatRef tickRef;
+    public final FloatRef hitRef;
+    public final FloatRef minRef;
+    public final FloatRef maxRef;
 
     /**
      * Constructor parameter order differs from field order, so callers must follow this signature,
      * not the field list.
      */
-    public RestartClickListener(float density, int ballSize, int ballRadius, BooleanBox running, BooleanBox paused, BooleanBox started, FloatBox speedX, FloatBox speedY, FloatBox velocityRef, FloatBox accelRef, FloatBox tickRef, FloatBox hitRef, FloatBox minRef, FloatBox maxRef, IntBox leftBound, IntBox rightBound, View boardView, FrameLayout boardLayout, ImageView ballView, ImageView paddleView, TextView scoreView, TextView timerView) {
+    public RestartClickListener(float density, int ballSize, int ballRadius, BooleanRef running, BooleanRef paused, BooleanRef started, FloatRef speedX, FloatRef speedY, FloatRef velocityRef, FloatRef accelRef, FloatRef tickRef, FloatRef hitRef, FloatRef minRef, FloatRef maxRef, IntRef leftBound, IntRef rightBound, View boardView, FrameLayout boardLayout, ImageView ballView, ImageView paddleView, TextView scoreView, TextView timerView) {
         this.running = running;
         this.scoreView = scoreView;
         this.paused = paused;
@@ -72,27 +72,27 @@ public final class RestartClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Some local names differ from the fields they copy: restartSuccess holds running and
         // gameRunning holds paused. Go by the field.
-        BooleanBox restartSuccess = this.running;
+        BooleanRef restartSuccess = this.running;
         TextView textView = this.scoreView;
         FrameLayout frameLayout = this.boardLayout;
-        BooleanBox gameRunning = this.paused;
-        BooleanBox gameStarted = this.started;
-        FloatBox xVelocity = this.speedX;
+        BooleanRef gameRunning = this.paused;
+        BooleanRef gameStarted = this.started;
+        FloatRef xVelocity = this.speedX;
         float currentGravity = this.density;
-        IntBox leftBound = this.leftBound;
-        IntBox rightBound = this.rightBound;
-        FloatBox yVelocity = this.speedY;
+        IntRef leftBound = this.leftBound;
+        IntRef rightBound = this.rightBound;
+        FloatRef yVelocity = this.speedY;
         ImageView ballView = this.ballView;
         int i2 = this.ballSize;
         int i3 = this.ballRadius;
         TextView textView2 = this.timerView;
         View  grassImageView = this.boardView;
-        FloatBox velocityRef = this.velocityRef;
-        FloatBox accelRef = this.accelRef;
-        FloatBox tickRef = this.tickRef;
-        FloatBox hitRef = this.hitRef;
-        FloatBox minRef = this.minRef;
-        FloatBox maxRef = this.maxRef;
+        FloatRef velocityRef = this.velocityRef;
+        FloatRef accelRef = this.accelRef;
+        FloatRef tickRef = this.tickRef;
+        FloatRef hitRef = this.hitRef;
+        FloatRef minRef = this.minRef;
+        FloatRef maxRef = this.maxRef;
 
         // Argument order is density, ballSize, ballRadius, the three boolean boxes, eight float
         // boxes, the two int bounds, then the views. Boxes are passed by reference, so anything

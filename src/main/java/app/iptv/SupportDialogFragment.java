@@ -7,17 +7,17 @@ import android.view.Window;
 
 import com.google.android.material.button.MaterialButton;
 
-import alert.DialogBuilder;
-import fragment.DialogFragmentBase;
-import internal.NullChecks;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Support dialog with seven buttons, bound to ActionClickListener actions 0 to 6.
  */
-public final class SupportDialogFragment extends DialogFragmentBase {
+public final class SupportDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog() {
-        DialogBuilder builder = new DialogBuilder(requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         View viewInflate = requireActivity().getLayoutInflater().inflate(2131558485, null);
         ((MaterialButton) viewInflate.findViewById(2131361898)).setOnClickListener(new ActionClickListener(this, 0));
         ((MaterialButton) viewInflate.findViewById(2131361888)).setOnClickListener(new ActionClickListener(this, 1));
@@ -27,7 +27,7 @@ public final class SupportDialogFragment extends DialogFragmentBase {
         ((MaterialButton) viewInflate.findViewById(2131361887)).setOnClickListener(new ActionClickListener(this, 5));
         ((MaterialButton) viewInflate.findViewById(2131361889)).setOnClickListener(new ActionClickListener(this, 6));
         Dialog dialogCreate = builder.setView(viewInflate).create();
-        NullChecks.checkExpression(dialogCreate, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(dialogCreate, "create(...)");
         Window window = dialogCreate.getWindow();
         if (window != null) {
             // A transparent background lets the inflated layout draw its own shape instead of the

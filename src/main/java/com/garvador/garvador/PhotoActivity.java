@@ -2,8 +2,9 @@ package com.garvador.garvador;
 
 import app.channels.ChannelClickListener;
 
-import R2.k_2;
-import R2.l_2;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i.J;
-import i.j;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.iptv.GameKeyListener;
 import app.iptv.GameLoopTask;
@@ -26,26 +27,29 @@ import app.iptv.RestartClickListener;
  * Shows the image picked by the image extra, or builds a runner game for tykni. A missing or
  * unknown extra finishes the activity.
  */
-public final class PhotoActivity extends j {
+public final class PhotoActivity extends AppCompatActivity {
+
+    /** Read by the menu, the game and the link listener before they use this screen. */
+    public static final int DEFAULT_ID = 0, INIT_FLAG = 0;
 
     /**
      * Handles one jump input. The first input hides the prompt, and after game over the input
      * resets the game instead of jumping.
      */
-    public static final void updateFrame(float density, int width, int height, R2.j started, R2.j gameOver, R2.j onGround, k_2 velocityY, k_2 speed, k_2 groundY, k_2 playerY, k_2 obstacleX, k_2 nextGap, k_2 maxGap, k_2 minGap, l_2 score, l_2 ticks, View ground, FrameLayout frameLayout, ImageView obstacle, ImageView player, TextView prompt, TextView scoreText) {
-        if (!started.m) {
-            started.m = true;
+    public static final void updateFrame(float density, int width, int height, BooleanRef started, BooleanRef gameOver, BooleanRef onGround, FloatRef velocityY, FloatRef speed, FloatRef groundY, FloatRef playerY, FloatRef obstacleX, FloatRef nextGap, FloatRef maxGap, FloatRef minGap, IntRef score, IntRef ticks, View ground, FrameLayout frameLayout, ImageView obstacle, ImageView player, TextView prompt, TextView scoreText) {
+        if (!started.element) {
+            started.element = true;
             prompt.setVisibility(8);
         }
-        if (gameOver.m) {
+        if (gameOver.element) {
             // The reset clears started again, so this input does not jump and the next one
             // restarts play.
             resetAnimation(density, width, height, started, gameOver, onGround, speed, groundY, playerY, velocityY, obstacleX, nextGap, maxGap, minGap, score, ticks, ground, frameLayout, obstacle, player, scoreText, prompt);
-        } else if (onGround.m) {
+        } else if (onGround.element) {
             // Jump
-            velocityY.m = (-22.5f) * density;
+            velocityY.element = (-22.5f) * density;
             // Cleared so that a second input while in the air gives no extra jump.
-            onGround.m = false;
+            onGround.element = false;
         }
     }
 
@@ -53,12 +57,12 @@ public final class PhotoActivity extends j {
      * width and height are the obstacle size. Restores the score, speed, prompt and the obstacle's
      * layout size.
      */
-    public static final void resetAnimation(float density, int width, int height, R2.j started, R2.j gameOver, R2.j onGround, k_2 speed, k_2 groundY, k_2 playerY, k_2 velocityY, k_2 obstacleX, k_2 nextGap, k_2 maxGap, k_2 minGap, l_2 score, l_2 ticks, View ground, FrameLayout frameLayout, ImageView obstacle, ImageView player, TextView scoreText, TextView prompt) {
-        started.m = false;
-        gameOver.m = false;
-        score.m = 0;
-        ticks.m = 0;
-        speed.m = 7.1f;
+    public static final void resetAnimation(float density, int width, int height, BooleanRef started, BooleanRef gameOver, BooleanRef onGround, FloatRef speed, FloatRef groundY, FloatRef playerY, FloatRef velocityY, FloatRef obstacleX, FloatRef nextGap, FloatRef maxGap, FloatRef minGap, IntRef score, IntRef ticks, View ground, FrameLayout frameLayout, ImageView obstacle, ImageView player, TextView scoreText, TextView prompt) {
+        started.element = false;
+        gameOver.element = false;
+        score.element = 0;
+        ticks.element = 0;
+        speed.element = 7.1f;
         obstacle.getLayoutParams().width = width;
         obstacle.getLayoutParams().height = height;
         obstacle.requestLayout();
@@ -75,10 +79,10 @@ public final class PhotoActivity extends j {
         int imageResId = 0;
         super.onCreate(savedInstanceState);
         // Hide the action bar
-        J actionBar = k();
-        if (actionBar != null && !actionBar.u) {
-            actionBar.u = true;
-            actionBar.T(false);
+        WindowDecorActionBar actionBar = (WindowDecorActionBar) getSupportActionBar();
+        if (actionBar != null && !actionBar.hiddenByApp) {
+            actionBar.hiddenByApp = true;
+            actionBar.updateVisibility(false);
         }
         Intent intent = getIntent();
         String stringExtra = intent != null ? intent.getStringExtra("image") : null;
@@ -148,23 +152,23 @@ public final class PhotoActivity extends j {
                     setContentView(frameLayout);
                     // Mutable boxes shared by the loop task and both listeners, so all of them see
                     // the same game state.
-                    R2.j started = new R2.j();
-                    R2.j gameOver = new R2.j();
-                    l_2 score = new l_2();
-                    l_2 ticks = new l_2();
-                    k_2 speed = new k_2();
-                    speed.m = 7.1f;
-                    k_2 playerY = new k_2();
-                    k_2 velocityY = new k_2();
-                    R2.j onGround = new R2.j();
-                    onGround.m = true;
-                    k_2 groundY = new k_2();
-                    k_2 obstacleX = new k_2();
-                    k_2 minGap = new k_2();
-                    minGap.m = 210.0f;
-                    k_2 maxGap = new k_2();
-                    maxGap.m = 360.0f;
-                    k_2 nextGap = new k_2();
+                    BooleanRef started = new BooleanRef();
+                    BooleanRef gameOver = new BooleanRef();
+                    IntRef score = new IntRef();
+                    IntRef ticks = new IntRef();
+                    FloatRef speed = new FloatRef();
+                    speed.element = 7.1f;
+                    FloatRef playerY = new FloatRef();
+                    FloatRef velocityY = new FloatRef();
+                    BooleanRef onGround = new BooleanRef();
+                    onGround.element = true;
+                    FloatRef groundY = new FloatRef();
+                    FloatRef obstacleX = new FloatRef();
+                    FloatRef minGap = new FloatRef();
+                    minGap.element = 210.0f;
+                    FloatRef maxGap = new FloatRef();
+                    maxGap.element = 360.0f;
+                    FloatRef nextGap = new FloatRef();
                     // Runs on the main looper, so the loop task may update views directly.
                     Handler handler = new Handler(Looper.getMainLooper());
                     GameLoopTask gameLoopTask = new GameLoopTask(this, started, gameOver, ground, frameLayout, velocityY, density, playerY, player, onGround, obstacleX, obstacle, ticks, nextGap, maxGap, minGap, obstacleWidth, obstacleHeight, score, scoreText, prompt, handler, speed);
