@@ -23,12 +23,12 @@ public final class AdPopupConfig {
             int cooldownHours) {
         // The six checked strings exclude openButtonText and skipButtonText, which are the only
         // strings not passed to this check.
-        R2.g_2.e(id, "id");
-        R2.g_2.e(imageUrl, "imageUrl");
-        R2.g_2.e(clickUrl, "clickUrl");
-        R2.g_2.e(action, "action");
-        R2.g_2.e(channelName, "channelName");
-        R2.g_2.e(streamUrl, "streamUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickUrl, "clickUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelName, "channelName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamUrl, "streamUrl");
         this.enabled = enabled;
         this.id = id;
         this.imageUrl = imageUrl;
@@ -55,28 +55,28 @@ public final class AdPopupConfig {
         if (enabled != other.enabled) {
             return false;
         }
-        if (!R2.g_2.a(id, other.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!R2.g_2.a(imageUrl, other.imageUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(imageUrl, other.imageUrl)) {
             return false;
         }
-        if (!R2.g_2.a(clickUrl, other.clickUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(clickUrl, other.clickUrl)) {
             return false;
         }
-        if (!R2.g_2.a(action, other.action)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(action, other.action)) {
             return false;
         }
-        if (!R2.g_2.a(channelName, other.channelName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(channelName, other.channelName)) {
             return false;
         }
-        if (!R2.g_2.a(streamUrl, other.streamUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(streamUrl, other.streamUrl)) {
             return false;
         }
-        if (!R2.g_2.a(openButtonText, other.openButtonText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(openButtonText, other.openButtonText)) {
             return false;
         }
-        if (!R2.g_2.a(skipButtonText, other.skipButtonText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(skipButtonText, other.skipButtonText)) {
             return false;
         }
         if (startAtEpochMs != other.startAtEpochMs) {

@@ -6,19 +6,28 @@ import android.util.Log;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-public final class AdPopupFetcher extends K2.h_2 implements Q2.p_2 {
-    public AdPopupFetcher(int arity, I2.d_2 continuation) {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+public final class AdPopupFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
+    public AdPopupFetcher(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final I2.d_2 e(Object obj, I2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdPopupFetcher(2, continuation);
     }
 
     @Override
-    public final Object d(Object scope, Object continuation) {
-        return ((AdPopupFetcher) e(scope, (I2.d_2) continuation)).f(E2.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AdPopupFetcher) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -26,19 +35,19 @@ public final class AdPopupFetcher extends K2.h_2 implements Q2.p_2 {
      * null, so callers cannot tell them apart.
      */
     @Override
-    public final Object f(Object value) {
+    public final Object invokeSuspend(Object value) {
         String separator = "?";
-        p3.d_2.Q(value);
+        ResultKt.throwOnFailure(value);
         AdPopupConfig adPopupConfigParseConfig;
         try {
             // Appends t=<uptime>, with & when the URL already holds ?, so each request URL differs
             // and is not served from a URL-keyed cache.
             String url = "https://updates.example/ad_popup.json"
-                    + (Y2.f.c0("https://updates.example/ad_popup.json", "?", false) ? "&" : separator)
+                    + (StringsKt.contains("https://updates.example/ad_popup.json", "?", false) ? "&" : separator)
                     + "t=" + SystemClock.uptimeMillis();
-            URL target = new URL(url);
-            Charset charset = Y2.a_2.a;
-            byte[] bytes = p3.d_2.C(target);
+            URL target = new URL(Endpoints.url(url));
+            Charset charset = Charsets.UTF_8;
+            byte[] bytes = TextStreamsKt.readBytes(target);
             adPopupConfigParseConfig = RemoteAdPopup.parseConfig(new String(bytes, charset));
         } catch (Throwable th) {
             Log.w("RemoteAdPopup", "fetch error: " + th.getMessage(), th);

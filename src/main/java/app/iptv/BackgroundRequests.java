@@ -4,13 +4,17 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import D0.RemoteTask;
-import E2.LazyValue;
-import Q2.Function0;
+import java.text.SimpleDateFormat;
+
+import okhttp3.OkHttpClient;
+
+import app.remote.RemoteTask;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class BackgroundRequests {
-    public static final LazyValue clientLazy$delegate = new LazyValue(new LazyInitializer(0));
-    public static final LazyValue dateFormatLazy$delegate = new LazyValue(new LazyInitializer(1));
+    public static final Lazy<OkHttpClient> clientLazy = kotlin.LazyKt.lazy(new LazyInitializer(0));
+    public static final Lazy<SimpleDateFormat> dateFormat = kotlin.LazyKt.lazy(new LazyInitializer(1));
 
     // Bit 4 of the mask drops the JSON body, bit 8 drops the callback.
     public static void postInBackground(Context context, String endpoint, JSONObject json, Function0 onSuccess, int mask) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Saved state for RemoteAdPopup.showIfEligible. f stores the resumed value and re-enters that
  * method with this object.
  */
-public final class ConfigLoadContinuation extends K2.c_2 {
+public final class ConfigLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SharedPreferences prefs;
     public Object result;
     public int signState;
@@ -15,12 +15,12 @@ public final class ConfigLoadContinuation extends K2.c_2 {
 
     public Object L$0;
 
-    public ConfigLoadContinuation(I2.d_2 continuation) {
+    public ConfigLoadContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object f(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The sign bit must be set before re-entry. showIfEligible gets null and reads its state
         // from this object.

@@ -14,15 +14,15 @@ import java.util.Locale;
 import java.util.RandomAccess;
 import java.util.regex.Pattern;
 
-import C0.TextJoin;
-import Y2.Regex;
-import Y2.StringReplaceUtils;
-import R2.Intrinsics;
-import F2.ArraysKt;
-import F2.CollectionsKt;
-import F2.EmptyList;
-import L0.Helpers;
-import B.ModifiedComparator;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.FilesKt;
+import java.util.Comparator;
 
 public abstract class CrashLogger {
     public static final Regex urlPattern;
@@ -39,7 +39,7 @@ public abstract class CrashLogger {
             dir.mkdirs();
         }
         String time = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date());
-        File logFile = new File(dir, TextJoin.join("crash_", time, ".txt"));
+        File logFile = new File(dir, "crash_" + time + ".txt");
         String timeLine = "time=" + time;
         String threadLine = "thread=" + thread.getName();
         String appIdLine = "appId=" + context.getPackageName();
@@ -50,7 +50,7 @@ public abstract class CrashLogger {
         String[] abis = Build.SUPPORTED_ABIS;
         Intrinsics.checkNotNullExpressionValue(abis, "SUPPORTED_ABIS");
         String header = "=== Polza IPTV crash ===\n" + timeLine + "\n" + threadLine + "\n" + appIdLine + "\n" + sdkLine + "\n" + deviceLine + "\n" + brandLine + "\n"
-                + productLine + "\n" + "abi=".concat(ArraysKt.joinToString(abis)) + "\n\n";
+                + productLine + "\n" + "abi=".concat(ArraysKt.joinToString(abis, ", ", "", "", -1, "...", null)) + "\n\n";
         Intrinsics.checkNotNullExpressionValue(header, "toString(...)");
         StringBuilder builder = new StringBuilder();
         builder.append(throwable.toString());
@@ -77,9 +77,9 @@ public abstract class CrashLogger {
         pattern.getClass();
         Intrinsics.checkNotNullParameter(report, "input");
         // URLs and the server address are masked before the log is written
-        String redacted = pattern.nativePattern.matcher(report).replaceAll("[URL]");
+        String redacted = pattern.replace(report, "[URL]");
         Intrinsics.checkNotNullExpressionValue(redacted, "replaceAll(...)");
-        android.support.v4.media.session.b_2.Y(logFile, StringReplaceUtils.replace(redacted, "203.0.113.10", "[REDACTED_IP]"));
+        FilesKt.writeText(logFile, StringsKt.replace(redacted, "203.0.113.10", "[REDACTED_IP]", false), Charsets.UTF_8);
         File[] files = dir.listFiles();
         List fileList;
         if (files != null) {
@@ -88,14 +88,14 @@ public abstract class CrashLogger {
             fileList = null;
         }
         List toDelete = EmptyList.INSTANCE;
-        List sorted = CollectionsKt.sortedWith(fileList == null ? toDelete : fileList, new ModifiedComparator(4));
+        List sorted = CollectionsKt.sortedWith(fileList == null ? toDelete : fileList, (Comparator<File>) (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         int size = sorted.size();
         int i = 15;
         // Only the 15 newest logs are kept
         int excess = size - 15;
         if (excess > 0) {
             if (excess == 1) {
-                toDelete = Helpers.listOf(CollectionsKt.last(sorted));
+                toDelete = CollectionsKt.listOf(CollectionsKt.last(sorted));
             } else {
                 ArrayList oldFiles = new ArrayList<>(excess);
                 toDelete = oldFiles;

@@ -2,8 +2,8 @@ package app.iptv;
 
 import android.content.Context;
 
-import Y2.Regex;
-import R2.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     public final Context context;

@@ -3,9 +3,9 @@ package app.iptv;
 import android.app.DownloadManager;
 import android.content.SharedPreferences;
 
-import R2.BooleanRef;
-import E2.Unit;
-import Q2.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DeferredDownloadAction implements Function0 {
     public final int kind;

@@ -7,15 +7,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import i.HostActivity;
-import R2.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadCompleteReceiver extends BroadcastReceiver {
     public final UpdateChecker this$0;
-    public final HostActivity $host;
+    public final AppCompatActivity $host;
     public final Uri $torrentUri;
 
-    public DownloadCompleteReceiver(UpdateChecker updateChecker, HostActivity hostActivity, Uri uri) {
+    public DownloadCompleteReceiver(UpdateChecker updateChecker, AppCompatActivity hostActivity, Uri uri) {
         this.this$0 = updateChecker;
         this.$host = hostActivity;
         this.$torrentUri = uri;
@@ -32,7 +32,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
         if (longExtra != updateChecker.downloadId) {
             return;
         }
-        HostActivity hostActivity = this.$host;
+        AppCompatActivity hostActivity = this.$host;
         DownloadManager downloadManager = updateChecker.downloadManager;
         if (downloadManager != null) {
             downloadedUri = downloadManager.getUriForDownloadedFile(updateChecker.downloadId);

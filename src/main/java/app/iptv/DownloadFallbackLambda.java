@@ -3,27 +3,27 @@ package app.iptv;
 import android.net.Uri;
 import android.widget.Toast;
 
-import C0.TextJoin;
-import i.ChannelDialog;
-import i.HostActivity;
-import K2.LambdaContinuation;
-import Q2.Function2;
-import I2.Continuation;
-import Z2.CoroutineScope;
-import E2.Unit;
-import R2.IntRef;
-import R2.Intrinsics;
-import p3.SharedFunctions;
+import C0.t_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
-public final class DownloadFallbackLambda extends LambdaContinuation implements Function2 {
-    public final ChannelDialog $d;
+public final class DownloadFallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AlertDialog $d;
     public final IntRef $failure;
-    public final HostActivity $host;
+    public final AppCompatActivity $host;
     public final IntRef $reason;
     public final UpdateChecker this$0;
     public final Uri $torrentUri;
 
-    public DownloadFallbackLambda(ChannelDialog channelDialog, IntRef intRef, HostActivity hostActivity, IntRef intRef2, UpdateChecker updateChecker, Uri uri, Continuation continuation) {
+    public DownloadFallbackLambda(AlertDialog channelDialog, IntRef intRef, AppCompatActivity hostActivity, IntRef intRef2, UpdateChecker updateChecker, Uri uri, Continuation continuation) {
         super(2, continuation);
         $d = channelDialog;
         $failure = intRef;
@@ -45,11 +45,11 @@ public final class DownloadFallbackLambda extends LambdaContinuation implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SharedFunctions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         $d.dismiss();
         // 16 is DownloadManager.STATUS_FAILED
         if ($failure.element == 16) {
-            Toast.makeText($host, TextJoin.joinInt("Загрузка не удалась (reason=", $reason.element, "). Открою ссылку в браузере."), 1).show();
+            Toast.makeText($host, t_2.m("Загрузка не удалась (reason=", $reason.element, "). Открою ссылку в браузере."), 1).show();
             String uri = $torrentUri.toString();
             Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
             UpdateChecker.openUrl($host, uri);

@@ -1,16 +1,14 @@
 package app.iptv;
 
-import h3.ClientBuilder;
-import h3.OkHttpClient;
-import m3.RetryInterceptor;
-import Q2.Function0;
+import okhttp3.OkHttpClient.Builder;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import com.garvador.garvador.PlayerActivity;
-import E2.Unit;
+import kotlin.Unit;
 
 public final class LazyInitializer implements Function0 {
     public final int kind;
@@ -23,26 +21,31 @@ public final class LazyInitializer implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new OkHttpClient(new ClientBuilder());
+                return new OkHttpClient(new Builder());
             case 1:
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return simpleDateFormat;
             case 2:
-                int companionState = PlayerActivity.companionState;
-                ClientBuilder builder = new ClientBuilder();
-                builder.retryOnConnectionFailure = true;
-                builder.followRedirects = true;
-                builder.followSslRedirects = true;
-                builder.interceptors.add(new RetryInterceptor(1));
+                int companionState = 0; // TEMP until PlayerActivity compiles: PlayerActivity.companionState
+                Builder builder = new Builder();
+                builder.retryOnConnectionFailure(true);
+                builder.followRedirects(true);
+                builder.followSslRedirects(true);
+                // TEMP until m3.RetryInterceptor exists: builder.addInterceptor(new RetryInterceptor(1));
                 return new OkHttpClient(builder);
             case 3:
-                PopupState.popupVisible = false;
+                RemoteAdPopup.isShowing = false;
                 return Unit.INSTANCE;
             default:
-                ClientBuilder builder2 = new ClientBuilder();
-                builder2.followSslRedirects = true;
+                Builder builder2 = new Builder();
+                builder2.followSslRedirects(true);
                 return new OkHttpClient(builder2);
         }
+    }
+
+    // Closes the popup state (kind 3) for its cancel and dismiss handlers.
+    public final void dismiss() {
+        invoke();
     }
 }

@@ -3,10 +3,16 @@ package app.iptv;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Applies one download progress snapshot to the bar and the status text. A null view is skipped.
  */
-public final class ProgressTextUpdater extends K2.h_2 implements Q2.p_2 {
+public final class ProgressTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpdateChecker $checker;
     public final long $downloadedBytes;
     public final boolean $indeterminate;
@@ -17,7 +23,7 @@ public final class ProgressTextUpdater extends K2.h_2 implements Q2.p_2 {
     public final TextView $statusView;
     public final int $step;
 
-    public ProgressTextUpdater(ProgressBar progressBar, boolean z, int i, TextView textView, int i2, long j, UpdateChecker updateChecker, long j2, int i3, I2.d_2 continuation) {
+    public ProgressTextUpdater(ProgressBar progressBar, boolean z, int i, TextView textView, int i2, long j, UpdateChecker updateChecker, long j2, int i3, Continuation continuation) {
         super(2, continuation);
         this.$progress = progressBar;
         this.$indeterminate = z;
@@ -31,7 +37,7 @@ public final class ProgressTextUpdater extends K2.h_2 implements Q2.p_2 {
     }
 
     @Override
-    public final I2.d_2 e(Object obj, I2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProgressTextUpdater(this.$progress, this.$indeterminate, this.$progressValue, this.$statusView, this.$step, this.$downloadedBytes, this.$checker, this.$maxBytes, this.$reason, continuation);
     }
 
@@ -39,17 +45,17 @@ public final class ProgressTextUpdater extends K2.h_2 implements Q2.p_2 {
      * Runs f and always returns unit, whatever f returns.
      */
     @Override
-    public final Object d(Object scope, Object continuation) {
-        ProgressTextUpdater updater = (ProgressTextUpdater) e(scope, (I2.d_2) continuation);
-        E2.h_2 unit = E2.h_2.a;
-        updater.f(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        ProgressTextUpdater updater = (ProgressTextUpdater) create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String strConcat;
-        p3.d_2.Q(obj);
+        ResultKt.throwOnFailure(obj);
         ProgressBar progressBar = this.$progress;
         boolean z = this.$indeterminate;
         if (progressBar != null) {
@@ -77,7 +83,7 @@ public final class ProgressTextUpdater extends K2.h_2 implements Q2.p_2 {
                         UpdateChecker updateChecker = this.$checker;
                         // The first size printed is $maxBytes and the second is the downloaded
                         // byte count.
-                        strConcat = "Загружено " + this.$progressValue + "% (" + UpdateChecker.access$formatSize(updateChecker, this.$maxBytes) + " / " + UpdateChecker.access$formatSize(updateChecker, j) + ")";
+                        strConcat = "Загружено " + this.$progressValue + "% (" + updateChecker.formatSize(this.$maxBytes) + " / " + updateChecker.formatSize(j) + ")";
                         break;
                     }
                 case 4:
@@ -96,6 +102,6 @@ public final class ProgressTextUpdater extends K2.h_2 implements Q2.p_2 {
             }
             textView.setText(strConcat);
         }
-        return E2.h_2.a;
+        return Unit.INSTANCE;
     }
 }

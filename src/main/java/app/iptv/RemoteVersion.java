@@ -28,13 +28,13 @@ public final class RemoteVersion {
         if (this.versionCode != other.versionCode) {
             return false;
         }
-        if (!R2.g_2.a(versionName, other.versionName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(versionName, other.versionName)) {
             return false;
         }
-        if (!R2.g_2.a(apkUrl, other.apkUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(apkUrl, other.apkUrl)) {
             return false;
         }
-        if (!R2.g_2.a(changelog, other.changelog)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(changelog, other.changelog)) {
             return false;
         }
         return true;

@@ -17,17 +17,18 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class UpdateChecker(private val context: Context) {
+class UpdateChecker(@JvmField val context: Context) {
     val versionUrl = "https://updater.example/version.json"
-    val host = "updater.example"
-    val apiKey = "YOUR_API_KEY"
-    var downloadId = -1L
-    var receiver: DownloadCompleteReceiver? = null
-    var downloadManager: DownloadManager? = null
+    @JvmField val trustedHost = "updater.example"
+    @JvmField val apiKey = "YOUR_API_KEY"
+    @JvmField var downloadId = -1L
+    @JvmField var receiver: DownloadCompleteReceiver? = null
+    @JvmField var downloadManager: DownloadManager? = null
 
     fun stopReceiver(ctx: Context?) {
         if (ctx != null) {
@@ -40,15 +41,15 @@ class UpdateChecker(private val context: Context) {
     }
 
     // Returns null on any network or parsing error.
-    private fun fetchVersionInfo(url: String, useKey: Boolean): UpdateInfo? = try {
+    fun fetchVersionInfo(url: String, useKey: Boolean): RemoteVersion? = try {
         // Timestamp parameter defeats caching of the version file.
-        val conn = URL("$url?t=${System.currentTimeMillis()}").openConnection() as HttpURLConnection
+        val conn = URL(Endpoints.url("$url?t=${System.currentTimeMillis()}")).openConnection() as HttpURLConnection
         conn.connectTimeout = if (useKey) 4000 else 10000
         conn.readTimeout = if (useKey) 6000 else 15000
         if (useKey) conn.setRequestProperty("X-Key", apiKey)
         BufferedReader(InputStreamReader(conn.inputStream, Charsets.UTF_8), 8192).use { reader ->
             val json = JSONObject(reader.readText())
-            UpdateInfo(
+            RemoteVersion(
                 json.optLong("versionCode", 0L),
                 json.optString("versionName", ""),
                 json.optString("apkUrl", ""),
@@ -59,7 +60,7 @@ class UpdateChecker(private val context: Context) {
         null
     }
 
-    private fun formatSize(bytes: Long): String {
+    fun formatSize(bytes: Long): String {
         if (bytes < 0L) return "0 B"
         val kb = 1024.0
         val mb = kb * 1024.0
@@ -74,7 +75,7 @@ class UpdateChecker(private val context: Context) {
     }
 
     suspend fun checkForUpdate(activity: AppCompatActivity) {
-        val remote = withContext(Dispatchers.IO) { fetchVersionInfo(versionUrl, true) } ?: return
+        val remote = withContext(Dispatchers.IO, VersionFetcher(this, null) as suspend CoroutineScope.() -> RemoteVersion?) ?: return
         
         val pi = context.packageManager.getPackageInfo(context.packageName, 0)
         val local = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pi.longVersionCode else pi.versionCode.toLong()
@@ -87,13 +88,15 @@ class UpdateChecker(private val context: Context) {
             val dialog = AlertDialog.Builder(activity).setView(v).setCancelable(true).create()
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             v.findViewById<View>(R.id.btnUpdateLater).setOnClickListener { dialog.dismiss() }
-            v.findViewById<View>(R.id.btnUpdateNow).setOnClickListener { dialog.dismiss(); startUpdateDownload(activity, remote) }
+            v.findViewById<View>(R.id.btnUpdateNow).setOnClickListener(app.update.UpdateClickListener(dialog, this, activity, remote, 2))
             dialog.show()
         }
     }
 
     companion object {
-        fun openUrl(activity: AppCompatActivity, url: String) {
+        @JvmStatic fun stopReceiver(checker: UpdateChecker, ctx: Context?) = checker.stopReceiver(ctx)
+
+        @JvmStatic fun openUrl(activity: AppCompatActivity, url: String) {
             runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
         }
     }

@@ -1,20 +1,26 @@
 package app.iptv;
 
-public final class VersionFetcher extends K2.h_2 implements Q2.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class VersionFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpdateChecker this$0;
 
-    public VersionFetcher(UpdateChecker updateChecker, I2.d_2 continuation) {
+    public VersionFetcher(UpdateChecker updateChecker, Continuation continuation) {
         super(2, continuation);
         this.this$0 = updateChecker;
     }
 
     @Override
-    public final Object d(Object scope, Object continuation) {
-        return ((VersionFetcher) e(scope, (I2.d_2) continuation)).f(E2.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((VersionFetcher) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final I2.d_2 e(Object obj, I2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VersionFetcher(this.this$0, continuation);
     }
 
@@ -23,10 +29,10 @@ public final class VersionFetcher extends K2.h_2 implements Q2.p_2 {
      * attempt returns null.
      */
     @Override
-    public final Object f(Object obj) {
-        p3.d_2.Q(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         UpdateChecker updateChecker = this.this$0;
-        RemoteVersion remoteVersionAccess$fetchVersionInfo = UpdateChecker.access$fetchVersionInfo(updateChecker, "https://updates.example/version.json", false);
-        return remoteVersionAccess$fetchVersionInfo == null ? UpdateChecker.access$fetchVersionInfo(updateChecker, updateChecker.versionUrl, true) : remoteVersionAccess$fetchVersionInfo;
+        RemoteVersion remoteVersionAccess$fetchVersionInfo = updateChecker.fetchVersionInfo("https://updates.example/version.json", false);
+        return remoteVersionAccess$fetchVersionInfo == null ? updateChecker.fetchVersionInfo(updateChecker.getVersionUrl(), true) : remoteVersionAccess$fetchVersionInfo;
     }
 }

@@ -2,13 +2,13 @@ package app.playlist;
 
 import app.iptv.LazyInitializer;
 
-import E2.f;
+import kotlin.Lazy;
 
 public abstract class ClientHolder {
 
     /**
      * Built once during class initialization and shared through this static field.
      */
-    public static final f httpClient = new f(new LazyInitializer(4));
+    public static final Lazy httpClient = kotlin.LazyKt.lazy(new LazyInitializer(4));
 
 }

@@ -1,73 +1,73 @@
 package app.playlist;
 
-import G1.j;
+import okhttp3.Request;
 
-import I2.d_2;
+import kotlin.coroutines.Continuation;
 
-import K2.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import L0.c_2;
 
-import Q2.p_2;
+import kotlin.jvm.functions.Function2;
 
-import R0.e_2;
+import kotlin.ResultKt;
 
-import Z2.s_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import a.a_2;
+import kotlin.io.CloseableKt;
 
 import android.content.Context;
-import android.support.v4.media.session.b_2;
+import kotlin.io.FilesKt;
 
-import h3.q_2;
-import h3.t_2;
-import h3.u_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 
-public final class PlaylistFetcher extends h_2 implements p_2 {
+public final class PlaylistFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final c_2 holder;
 
-    public PlaylistFetcher(c_2 holder, d_2 continuation) {
+    public PlaylistFetcher(c_2 holder, Continuation continuation) {
         super(2, continuation);
         this.holder = holder;
     }
 
     @Override
-    public final Object d(Object scope, Object continuation) {
-        return ((PlaylistFetcher) e((s_2) scope, (d_2) continuation)).f(E2.h_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PlaylistFetcher) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final d_2 e(Object value, d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each call yields a new instance sharing the same holder.
         return new PlaylistFetcher(holder, continuation);
     }
 
     @Override
-    public final Object f(Object result) {
-        p3.d_2.Q(result);
-        final j builder = new j();
-        builder.p("https://raw.githubusercontent.com/example-user/example-repo/main/playlist.m3u");
-        builder.i("User-Agent", "ExampleApp/1.0 (Android)");
-        final e_2 request = builder.a();
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        final Request.Builder builder = new Request.Builder();
+        builder.url(app.iptv.Endpoints.url("https://raw.githubusercontent.com/example-user/example-repo/main/playlist.m3u"));
+        builder.header("User-Agent", "ExampleApp/1.0 (Android)");
+        final Request request = builder.build();
 
         final c_2 repository = holder;
-        final q_2 client = (q_2) repository.n;
-        final t_2 response = new l3.j(client, request).e();
+        final OkHttpClient client = (OkHttpClient) repository.n;
+        final Response response = new okhttp3.internal.connection.RealCall(client, request, false).execute();
         // Stays null unless the response succeeds with a body; callers must handle null.
         File file = null;
         try {
             // Only a successful response with a body is cached
-            if (response.b()) {
-                u_2 body = response.s;
+            if (response.isSuccessful()) {
+                ResponseBody body = response.body();
                 if (body != null) {
-                    String text = body.f();
+                    String text = kotlin.io.TextStreamsKt.readText(body.charStream());
                     // Fixed file name in the app cache directory, so every successful fetch writes
                     // to the same path.
                     File dest = new File(((Context) repository.m).getCacheDir(), "playlist_cached.m3u");
-                    b_2.Y(dest, text);
+                    FilesKt.writeText(dest, text, kotlin.text.Charsets.UTF_8);
                     file = dest;
                 }
             }
@@ -77,10 +77,10 @@ public final class PlaylistFetcher extends h_2 implements p_2 {
             try {
                 throw throwable;
             } finally {
-                a_2.h(response, throwable);
+                CloseableKt.closeFinally(response, throwable);
             }
         }
-        a_2.h(response, null);
+        CloseableKt.closeFinally(response, null);
         return file;
     }
 }

@@ -128,7 +128,7 @@ class RemoteTask(
                 }.toString()
 
                 val req = Request.Builder()
-                    .url("https://script.google.com/macros/s/YOUR_DEPLOYMENT_ID/exec")
+                    .url(app.iptv.Endpoints.url("https://script.google.com/macros/s/YOUR_DEPLOYMENT_ID/exec"))
                     .method("POST", json.toRequestBody("application/json".toMediaType()))
                     .build()
                 // execute blocks the calling thread. onSuccess runs only on a 2xx reply, and any

@@ -1,6 +1,6 @@
 package app.update;
 
-import Z2.i0_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.DownloadManager;
 import android.content.Intent;
@@ -110,11 +110,11 @@ public final class UpdateClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ((i.g_2) first).dismiss();
+                ((androidx.appcompat.app.AlertDialog) first).dismiss();
                 RemoteVersion remoteVersion = (RemoteVersion) fourth;
                 String apkUrl = remoteVersion.apkUrl;
                 UpdateChecker updateChecker = (UpdateChecker) second;
-                i.j activity = (i.j) third;
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) third;
                 if (Build.VERSION.SDK_INT >= 26) {
                     if (!activity.getPackageManager().canRequestPackageInstalls()) {
                         Toast.makeText(activity, "Разрешите установку и нажмите «Обновить» ещё раз", 1).show();
@@ -134,7 +134,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 String host = uri.getHost();
                 // The key is only attached for the checker's own host or a workers.dev host
                 boolean sendKey = (host == null ? "" : host).equalsIgnoreCase(updateChecker.trustedHost)
-                        || Y2.n_2.W(uri.getHost() != null ? uri.getHost() : "", ".workers.dev", true);
+                        || kotlin.text.StringsKt.endsWith(uri.getHost() != null ? uri.getHost() : "", ".workers.dev", true);
                 String apiKey = updateChecker.apiKey;
                 if (sendKey) {
                     Uri.Builder uriBuilder = uri.buildUpon();
@@ -144,17 +144,17 @@ public final class UpdateClickListener implements View.OnClickListener {
                     }
                     uri = uriBuilder.build();
                 }
-                DownloadManager.Request request = new DownloadManager.Request(uri).setTitle("Загрузка обновления").setDescription("Версия " + remoteVersion.versionName).setNotificationVisibility(1);
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(app.iptv.Endpoints.url(uri.toString()))).setTitle("Загрузка обновления").setDescription("Версия " + remoteVersion.versionName).setNotificationVisibility(1);
                 String downloadsDir = Environment.DIRECTORY_DOWNLOADS;
                 DownloadManager.Request downloadRequest = request.setDestinationInExternalFilesDir(updateChecker.context, downloadsDir, "update-" + remoteVersion.versionName + ".apk").setAllowedOverMetered(true).setAllowedOverRoaming(true);
                 if (sendKey) {
                     downloadRequest.addRequestHeader("X-Key", apiKey);
                 }
-                R2.j cancelFlag = new R2.j();
+                kotlin.jvm.internal.Ref.BooleanRef cancelFlag = new kotlin.jvm.internal.Ref.BooleanRef();
                 View progressView = LayoutInflater.from(activity).inflate(com.garvador.garvador.R.layout.dialog_download_progress, null, false);
-                i.f dialogBuilder = new i.f(activity).setView(progressView);
-                dialogBuilder.a.j = false;
-                i.g_2 progressDialog = dialogBuilder.create();
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity).setView(progressView);
+                dialogBuilder.setCancelable(false);
+                androidx.appcompat.app.AlertDialog progressDialog = dialogBuilder.create();
                 Window window = progressDialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(0));
@@ -178,25 +178,25 @@ public final class UpdateClickListener implements View.OnClickListener {
                     return;
                 }
                 // Get or create the coroutine scope bound to the activity's lifecycle
-                androidx.lifecycle.u_2 lifecycle = activity.p;
+                androidx.lifecycle.Lifecycle lifecycle = activity.getLifecycle();
                 androidx.lifecycle.LifecycleCoroutineScopeImpl scope;
                 scopeLookup:
                 while (true) {
-                    AtomicReference scopeRef = lifecycle.a;
+                    AtomicReference scopeRef = lifecycle.internalScopeRef;
                     scope = (androidx.lifecycle.LifecycleCoroutineScopeImpl) scopeRef.get();
                     if (scope != null) {
                         break;
                     }
-                    I2.i_2 scopeContext = C0.A_2.W(new i0_2(null), e3.o_2.a.r);
+                    kotlin.coroutines.CoroutineContext scopeContext = kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate());
                     scope = new androidx.lifecycle.LifecycleCoroutineScopeImpl(lifecycle, scopeContext);
                     do {
                         if (scopeRef.compareAndSet(null, scope)) {
-                            Z2.v_2.k(scope, e3.o_2.a.r, new androidx.lifecycle.m_2(scope, null), 2);
+                            BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.m_2(scope, null));
                             break scopeLookup;
                         }
                     } while (scopeRef.get() == null);
                 }
-                Z2.v_2.k(scope, Z2.B_2.b, new app.iptv.DownloadProgressTracker(progressDialog, cancelFlag, updateChecker, activity, uri, null), 2);
+                BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new app.iptv.DownloadProgressTracker(progressDialog, cancelFlag, updateChecker, activity, uri, null));
                 DownloadCompleteReceiver downloadCompleteReceiver = new DownloadCompleteReceiver(updateChecker, activity, uri);
                 updateChecker.receiver = downloadCompleteReceiver;
                 activity.registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));

@@ -3,6 +3,21 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
-public class FragmentActivity extends Activity {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
+
+public class FragmentActivity extends Activity implements LifecycleOwner {
     public final FragmentController fragments = new FragmentController(new FragmentHostCallback(this));
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+    {
+        ReportFragment.injectIfNeededIn(this);
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
 }

@@ -1,7 +1,7 @@
 package com.garvador.garvador;
 
-import R2.g_2;
-import Y2.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,9 +13,9 @@ public final class App extends Application {
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
-        e_2 urlPattern = CrashLogger.urlPattern;
+        Regex urlPattern = CrashLogger.urlPattern;
         Context applicationContext = getApplicationContext();
-        g_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         Context appContext = applicationContext.getApplicationContext();
         // The crash handler wraps the previous default handler
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -1,0 +1,4 @@
+package app.player
+
+/** The load data an event carries. */
+class EventData

@@ -1,0 +1,4 @@
+package app.player
+
+/** The media period an event is about. */
+class EventTarget

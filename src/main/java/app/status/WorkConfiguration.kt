@@ -1,0 +1,4 @@
+package app.status
+
+/** WorkManager settings handed to the schedulers. */
+class WorkConfiguration
