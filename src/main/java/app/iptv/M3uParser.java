@@ -3,18 +3,18 @@ package app.iptv;
 import java.util.ArrayList;
 import java.util.List;
 
-import Q2.Function2;
-import K2.LambdaContinuation;
-import I2.Continuation;
-import Z2.CoroutineScope;
-import E2.Unit;
-import R2.ObjectRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import p3.SharedFunctions;
-import B2.Channel;
-import Y2.StringReplaceUtils;
-import Y2.StringUtils;
+import model.Channel;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
-public final class M3uParser extends LambdaContinuation implements Function2 {
+public final class M3uParser extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObjectRef $content;
 
     public M3uParser(ObjectRef objectRef, Continuation continuation) {
@@ -34,25 +34,25 @@ public final class M3uParser extends LambdaContinuation implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SharedFunctions.throwOnFailure(obj);
-        List lines = StringUtils.lines((String) this.$content.element);
+        ResultKt.throwOnFailure(obj);
+        List lines = StringsKt.lines((String) this.$content.element);
         ArrayList arrayList = new ArrayList();
         String name = null;
         String logo = null;
         String group = null;
         for (Object line : lines) {
-            String string = StringUtils.trim((String) line).toString();
+            String string = StringsKt.trim((String) line).toString();
             if (string.length() != 0) {
-                if (StringReplaceUtils.startsWith(string, "#EXTINF", true)) {
+                if (StringsKt.startsWith(string, "#EXTINF", true)) {
                     String tvgName = SharedFunctions.extractAttribute(string, "tvg-name");
-                    CharSequence afterComma = StringUtils.afterLastChar(string, ',');
-                    String string2 = StringUtils.trim(afterComma).toString();
+                    CharSequence afterComma = StringsKt.substringAfterLast(string, ',', string);
+                    String string2 = StringsKt.trim(afterComma).toString();
                     name = tvgName == null ? string2.length() != 0 ? string2 : null : tvgName;
                     group = SharedFunctions.extractAttribute(string, "group-title");
                     logo = SharedFunctions.extractAttribute(string, "tvg-logo");
-                } else if (!StringReplaceUtils.startsWith(string, "#", false)) {
+                } else if (!StringsKt.startsWith(string, "#", false)) {
                     if (name == null) {
-                        name = StringUtils.afterLastChar(string, '/');
+                        name = StringsKt.substringAfterLast(string, '/', string);
                     }
                     arrayList.add(new Channel(name, string, logo, group));
                     // Attributes apply only to the next URL line

@@ -1,6 +1,6 @@
 package app.iptv;
 
-import R2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistEntry {
     public final String name;

@@ -2,27 +2,26 @@ package app.iptv;
 
 import android.util.Base64;
 
-import E2.LazyValue;
-import E2.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.playlist.ClientHolder;
-import h3.OkHttpClient;
-import h3.Response;
-import h3.ResponseBody;
-import l3.RealCall;
-import G1.RequestBuilder;
-import R0.Request;
-import I2.Continuation;
-import Z2.CoroutineScope;
-import Q2.Function2;
-import K2.LambdaContinuation;
-import R2.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
+import kotlin.ResultKt;
+import okhttp3.Request;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 import p3.SharedFunctions;
-import Y2.Charsets;
-import Y2.StringReplaceUtils;
-import Y2.StringUtils;
-import a.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
 
-public final class PlaylistFetcher extends LambdaContinuation implements Function2 {
+public final class PlaylistFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $url;
 
     public PlaylistFetcher(String str, Continuation continuation) {
@@ -42,28 +41,28 @@ public final class PlaylistFetcher extends LambdaContinuation implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SharedFunctions.throwOnFailure(obj);
-        LazyValue clientLazy = ClientHolder.httpClient;
+        ResultKt.throwOnFailure(obj);
+        Lazy clientLazy = ClientHolder.httpClient;
         String url = this.$url;
         Intrinsics.checkNotNullParameter(url, "url");
-        RequestBuilder requestBuilder = new RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.header("User-Agent", "GarvaDor/1.0 (Android)");
         Request requestBuild = requestBuilder.build();
         OkHttpClient okHttpClient = (OkHttpClient) ClientHolder.httpClient.getValue();
         okHttpClient.getClass();
-        Response responseExecute = new RealCall(okHttpClient, requestBuild).execute();
+        Response responseExecute = new RealCall(okHttpClient, requestBuild, false).execute();
         String result;
         try {
             result = null;
             if (responseExecute.isSuccessful()) {
-                ResponseBody responseBody = responseExecute.body;
+                ResponseBody responseBody = responseExecute.body();
                 if (responseBody != null) {
                     result = responseBody.string();
                     // A plain M3U playlist is returned as is; anything else is Base64 of an XOR-encoded playlist
-                    if (!StringReplaceUtils.startsWith(result, "#EXTM3U", false)) {
+                    if (!StringsKt.startsWith(result, "#EXTM3U", false)) {
                         try {
-                            byte[] decoded = Base64.decode(StringUtils.trim(result).toString(), 0);
+                            byte[] decoded = Base64.decode(StringsKt.trim(result).toString(), 0);
                             byte[] bytes = "XOR_KEY_PLACEHOLDER".getBytes(Charsets.UTF_8);
                             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                             byte[] bytes2 = new byte[decoded.length];
@@ -80,7 +79,7 @@ public final class PlaylistFetcher extends LambdaContinuation implements Functio
             }
         } catch (Throwable throwable) {
             try {
-                throw throwable;
+                throw throwable instanceof RuntimeException ? (RuntimeException) throwable : new RuntimeException(throwable);
             } finally {
                 CloseableKt.closeFinally(responseExecute, throwable);
             }
