@@ -1,7 +1,7 @@
 package coroutines;
 
 /** Two-argument function that tells whether both values are equal. */
-public final class BinaryOperation extends R2.h_2 implements Q2.p_2 {
+public final class BinaryOperation extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * One shared instance whose arity of 2 matches the two arguments of d.
      */
@@ -12,7 +12,7 @@ public final class BinaryOperation extends R2.h_2 implements Q2.p_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        return R2.g_2.a(obj, obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(obj, obj2);
     }
 }

@@ -1,21 +1,21 @@
 package coroutines;
 
-import K2.c_2;
-import b3.r_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ProducerScope;
 
-public final class BranchContinuation extends c_2 {
+public final class BranchContinuation extends ContinuationImpl {
     public final BranchSource branch;
     public int label;
     public Object resultValue;
-    public r_2 result;
+    public ProducerScope result;
 
-    public BranchContinuation(BranchSource branchSource, c_2 continuation) {
+    public BranchContinuation(BranchSource branchSource, ContinuationImpl continuation) {
         super(continuation);
         this.branch = branchSource;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.resultValue = obj;
         // Sets the sign bit of label to mark a resumption, then re-enters resume with this
         // continuation.

@@ -11,13 +11,13 @@ public final class CollectingFlow implements FlowCollectable {
     }
 
     @Override // coroutines.FlowCollectable
-    public final Object collect(SuspendFunction suspendFunction, I2.d_2 continuation) {
-        R2.m_2 objectRef = new R2.m_2();
-        objectRef.m = d3.h_2.a;
+    public final Object collect(SuspendFunction suspendFunction, kotlin.coroutines.Continuation continuation) {
+        kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef();
+        objectRef.element = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL;
         SuspendBlock collector = new SuspendBlock(this, objectRef, suspendFunction);
         Object collect = this.source.collect(collector, continuation);
         // A suspended marker passes through unchanged. Any other result of the source collect is
         // replaced by E2.h_2.a.
-        return collect == J2.a_2.COROUTINE_SUSPENDED ? collect : E2.h_2.a;
+        return collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect : kotlin.Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package coroutines;
 
-import I2.d_2;
-import K2.c_2;
-import b3.b_2;
-import b3.t_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
-public final class SuspendCallContinuation extends c_2 {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public SuspendFunction collector;
-    public t_2 source;
-    public b_2 cursor;
+    public ReceiveChannel source;
+    public ChannelIterator cursor;
     public boolean flag;
     public Object result;
     public int label;
 
-    public SuspendCallContinuation(d_2 continuation) {
+    public SuspendCallContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters collect with nulls and false, relying on the state already held in this

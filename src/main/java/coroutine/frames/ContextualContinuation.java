@@ -1,42 +1,50 @@
 package coroutine.frames;
 
-import I2.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-public abstract class ContextualContinuation extends ContinuationBase {
-    public transient I2.d_2 intercepted;
-    public final i_2 context;
+public abstract class ContextualContinuation extends BaseContinuationImpl {
+    public transient Continuation intercepted;
+    public final CoroutineContext context;
 
-    public ContextualContinuation(I2.d_2 completion) {
+    public ContextualContinuation(Continuation completion) {
         super(completion);
-        this.context = completion != null ? completion.i() : null;
+        this.context = completion != null ? completion.getContext() : null;
     }
 
     @Override // coroutine.frames.ContinuationBase
     public final void releaseIntercepted() {
-        I2.d_2 current = this.intercepted;
+        Continuation current = this.intercepted;
         if (current != null && current != this) {
-            i_2 context = this.context;
-            R2.g_2.b(context);
-            I2.g_2 interceptor = context.n(I2.e_2.m);
-            R2.g_2.b(interceptor);
-            ((I2.f) interceptor).getClass();
-            e3.h_2 dispatched = (e3.h_2) current;
+            CoroutineContext context = this.context;
+            Intrinsics.checkNotNull(context);
+            CoroutineContext.Element interceptor = context.get(ContinuationInterceptor.Key);
+            Intrinsics.checkNotNull(interceptor);
+            ((ContinuationInterceptor) interceptor).getClass();
+            DispatchedContinuation dispatched = (DispatchedContinuation) current;
             // Busy-wait while the state field still holds the e3.a_2.d marker
             do {
-            } while (e3.h_2.t.get(dispatched) == e3.a_2.d);
+            } while (e3.h_2.t.get(dispatched) == DispatchedContinuationKt.REUSABLE_CLAIMED);
             Object state = e3.h_2.t.get(dispatched);
-            Z2.f cancellable = state instanceof Z2.f ? (Z2.f) state : null;
+            CancellableContinuationImpl cancellable = state instanceof CancellableContinuationImpl ? (CancellableContinuationImpl) state : null;
             if (cancellable != null) {
-                cancellable.o();
+                cancellable.detachChild$kotlinx_coroutines_core();
             }
         }
-        this.intercepted = ReleasedContinuation.INSTANCE;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
     @Override // I2.d_2
-    public final i_2 i() {
-        i_2 context = this.context;
-        R2.g_2.b(context);
+    public final CoroutineContext getContext() {
+        CoroutineContext context = this.context;
+        Intrinsics.checkNotNull(context);
         return context;
     }
 }

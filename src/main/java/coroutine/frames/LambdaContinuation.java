@@ -1,29 +1,29 @@
 package coroutine.frames;
 
 import R2.n_2;
-import R2.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class LambdaContinuation extends ContextualContinuation implements R2.e_2 {
+public abstract class LambdaContinuation extends ContextualContinuation implements kotlin.jvm.internal.FunctionBase<Object> {
     public final int arity;
 
-    public LambdaContinuation(int arity, I2.d_2 completion) {
+    public LambdaContinuation(int arity, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.arity = arity;
     }
 
     @Override // R2.e_2
-    public final int c() {
+    public final int getArity() {
         return this.arity;
     }
 
     @Override
     public final String toString() {
-        if (this.completion != null) {
+        if (getCompletion() != null) {
             return super.toString();
         }
         n_2.a.getClass();
-        String rendered = o_2.a(this);
-        R2.g_2.d(rendered, "renderLambdaToString(...)");
+        String rendered = n_2.a.renderLambdaToString(this);
+        Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(...)");
         return rendered;
     }
 }
