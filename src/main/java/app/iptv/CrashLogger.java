@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.io.FilesKt;
+import L0.Helpers;
 import java.util.Comparator;
 
 public abstract class CrashLogger {
@@ -79,7 +79,7 @@ public abstract class CrashLogger {
         // URLs and the server address are masked before the log is written
         String redacted = pattern.replace(report, "[URL]");
         Intrinsics.checkNotNullExpressionValue(redacted, "replaceAll(...)");
-        FilesKt.writeText(logFile, StringsKt.replace(redacted, "203.0.113.10", "[REDACTED_IP]", false), Charsets.UTF_8);
+        kotlin.io.FilesKt.writeText(logFile, StringsKt.replace(redacted, "203.0.113.10", "[REDACTED_IP]", false), Charsets.UTF_8);
         File[] files = dir.listFiles();
         List fileList;
         if (files != null) {
