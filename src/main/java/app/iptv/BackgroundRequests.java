@@ -13,6 +13,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 public final class BackgroundRequests {
+    public static final BackgroundRequests INSTANCE = new BackgroundRequests();
     public static final Lazy<OkHttpClient> clientLazy = kotlin.LazyKt.lazy(new LazyInitializer(0));
     public static final Lazy<SimpleDateFormat> dateFormat = kotlin.LazyKt.lazy(new LazyInitializer(1));
 

@@ -9,6 +9,9 @@ import com.garvador.garvador.PlayerActivity;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves several controls. actionId 0 is next, 1 previous, 2 favorite toggle, 3
  * save and exit, and any other value toggles the control panel.
@@ -43,7 +46,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 2:
                 ArrayList arrayList2 = playerActivity.names;
                 // With no names list, null is passed to toggleFavorite as the channel name.
-                boolean zToggleFavorite = Favorites.toggleFavorite(playerActivity, arrayList2 != null ? (String) F2.j.S(playerActivity.currentIndex, arrayList2) : null);
+                boolean zToggleFavorite = Favorites.toggleFavorite(playerActivity, arrayList2 != null ? (String) CollectionsKt.getOrNull(arrayList2, playerActivity.currentIndex) : null);
                 Toast.makeText(playerActivity, zToggleFavorite ? "Добавлено в избранное" : "Удалено из избранного", 0).show();
                 playerActivity.updateFavoriteIcon();
                 // The play indicator shows only when a favorite was added, not when one was
@@ -66,7 +69,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 View view = playerActivity.controlView;
                 // An unset controlView ends in a throw instead of a toggle.
                 if (view == null) {
-                    R2.g_2.h("controlView");
+                    Intrinsics.throwUninitializedPropertyAccessException("controlView");
                     throw null;
                 }
                 // Visibility 0 is View.VISIBLE, so a visible panel is hidden and any other state

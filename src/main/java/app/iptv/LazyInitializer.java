@@ -2,12 +2,14 @@ package app.iptv;
 
 import okhttp3.OkHttpClient.Builder;
 import okhttp3.OkHttpClient;
+import m3.RetryInterceptor;
 import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import com.garvador.garvador.PlayerActivity;
 import kotlin.Unit;
 
 public final class LazyInitializer implements Function0 {
@@ -27,12 +29,12 @@ public final class LazyInitializer implements Function0 {
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return simpleDateFormat;
             case 2:
-                int companionState = 0; // TEMP until PlayerActivity compiles: PlayerActivity.companionState
+                int companionState = PlayerActivity.ZERO_INDEX;
                 Builder builder = new Builder();
                 builder.retryOnConnectionFailure(true);
                 builder.followRedirects(true);
                 builder.followSslRedirects(true);
-                // TEMP until m3.RetryInterceptor exists: builder.addInterceptor(new RetryInterceptor(1));
+                builder.addInterceptor(new RetryInterceptor(1));
                 return new OkHttpClient(builder);
             case 3:
                 RemoteAdPopup.isShowing = false;

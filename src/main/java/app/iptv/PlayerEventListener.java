@@ -2,12 +2,15 @@ package app.iptv;
 
 import Q0.A0;
 import Q0.B0_2;
-import Q0.C0_2;
+import com.google.android.exoplayer2.Player;
 import Q0.D0_2;
 import Q0.T0_2;
-import Q0.g0_2;
+import com.google.android.exoplayer2.MediaItem;
 import Q0.i0_2;
 import Q0.z0_2;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.text.CueGroup;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -20,11 +23,16 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Player listener that forwards a few events to PlayerActivity. The other callbacks are
  * deliberately empty.
  */
-public final class PlayerEventListener implements C0_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity activity;
 
     public PlayerEventListener(PlayerActivity activity) {
@@ -55,7 +63,7 @@ public final class PlayerEventListener implements C0_2 {
     }
 
     @Override
-    public final void I(g0_2 value, int i) {
+    public final void I(MediaItem value, int i) {
     }
 
     @Override
@@ -84,13 +92,13 @@ public final class PlayerEventListener implements C0_2 {
             if (playbackState == 3) {
                 Number l = playerActivity.pendingError;
                 if (l != null) {
-                    playerActivity.loadedMeta.add(new E2.c_2(Long.valueOf(l.longValue()), Long.valueOf(jUptimeMillis)));
+                    playerActivity.loadedMeta.add(new Pair(Long.valueOf(l.longValue()), Long.valueOf(jUptimeMillis)));
                 }
                 // Cleared after every state 3, so the next state 2 starts a new stall.
                 playerActivity.pendingError = null;
-                Q0.G_2 player = playerActivity.player;
+                ExoPlayerImpl player = playerActivity.player;
                 if (player != null) {
-                    player.y();
+                    player.play();
                 }
             }
             return;
@@ -111,15 +119,15 @@ public final class PlayerEventListener implements C0_2 {
     }
 
     @Override
-    public final void f(Q0.o_2 error) {
-        R2.g_2.e(error, "error");
+    public final void f(PlaybackException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         PlayerActivity playerActivity = this.activity;
         // Every error is stamped first, including ones that lead to a forced reload.
         playerActivity.loadedTracks.add(Long.valueOf(SystemClock.uptimeMillis()));
         // loadInProgress allows at most one forced reload. This method never clears it, so later
         // errors go straight to report and retry.
         if (!playerActivity.loadInProgress) {
-            int i = error.m;
+            int i = error.errorCode;
             // Retry once as HLS when the stream could not be parsed.
             if (i == 3002 || i == 3004 || i == 3003) {
                 playerActivity.loadInProgress = true;
@@ -128,7 +136,7 @@ public final class PlayerEventListener implements C0_2 {
             } else {
                 String strGetContentType = PlayerActivity.getContentType(error);
                 // An HTML response in place of the stream also triggers the forced reload.
-                if (strGetContentType != null && Y2.f.c0(strGetContentType, "text/html", true)) {
+                if (strGetContentType != null && StringsKt.contains(strGetContentType, "text/html", true)) {
                     playerActivity.loadInProgress = true;
                     playerActivity.loadChannel("application/x-mpegURL");
                     return;
@@ -142,18 +150,18 @@ public final class PlayerEventListener implements C0_2 {
             ArrayList arrayList = playerActivity.names;
             String str;
             // An unknown channel is reported with an empty name.
-            if (arrayList == null || (str = (String) F2.j.S(playerActivity.currentIndex, arrayList)) == null) {
+            if (arrayList == null || (str = (String) CollectionsKt.getOrNull(arrayList, playerActivity.currentIndex)) == null) {
                 str = "";
             }
             String strDescribeError = PlayerActivity.describeError(playerActivity, error);
-            E2.f instance = BackgroundRequests.INSTANCE;
+            BackgroundRequests instance = BackgroundRequests.INSTANCE;
             Context applicationContext = playerActivity.getApplicationContext();
-            R2.g_2.d(applicationContext, "getApplicationContext(...)");
-            R2.g_2.e(strDescribeError, "error");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullParameter(strDescribeError, "error");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("channel", str);
-            jSONObject.put("error", Y2.f.s0(strDescribeError, 200));
-            BackgroundRequests.postInBackground$default(applicationContext, "playError", jSONObject, null, 8);
+            jSONObject.put("error", StringsKt.take(strDescribeError, 200));
+            BackgroundRequests.postInBackground(applicationContext, "playError", jSONObject, null, 8);
         } catch (Throwable unused) {
         }
         playerActivity.scheduleRetry();
@@ -161,7 +169,7 @@ public final class PlayerEventListener implements C0_2 {
     }
 
     @Override
-    public final void g(Q0.o_2 error) {
+    public final void g(PlaybackException error) {
     }
 
     @Override
@@ -201,7 +209,7 @@ public final class PlayerEventListener implements C0_2 {
     }
 
     @Override
-    public final void u(z1.c_2 value) {
+    public final void u(CueGroup value) {
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.garvador.garvador.PlayerActivity;
 
 import java.util.ArrayList;
 
-import collections.ListUtils;
-import common.AppUtils;
-import internal.NullChecks;
+import kotlin.collections.CollectionsKt;
+import favorites.Favorites;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Player UI steps selected by action. Actions 2 and 3 are also used as end actions of the fades
@@ -41,11 +41,11 @@ public final class PlayerUiTask implements Runnable {
                     if (arrayList != null) {
                         // str stays null when names is null, and toggleFavorite then receives
                         // null.
-                        str = (String) ListUtils.getOrNull(activity.currentIndex, arrayList);
+                        str = (String) CollectionsKt.getOrNull(arrayList, activity.currentIndex);
                     }
                     // The toast text follows toggleFavorite's result: true means added, false
                     // means removed.
-                    Toast.makeText(activity, AppUtils.toggleFavorite(activity, str) ? "Добавлено в избранное" : "Удалено из избранного", 0).show();
+                    Toast.makeText(activity, Favorites.toggleFavorite(activity, str) ? "Добавлено в избранное" : "Удалено из избранного", 0).show();
                     activity.updateFavoriteIcon();
                     activity.showPlayIndicator();
                 }
@@ -72,7 +72,7 @@ public final class PlayerUiTask implements Runnable {
                 if (view2 == null) {
                     // controlView must be set before this runs and a null here throws, whereas
                     // closeButton is optional.
-                    NullChecks.throwUninitialized("controlView");
+                    Intrinsics.throwUninitializedPropertyAccessException("controlView");
                     throw null;
                 }
                 view2.setVisibility(8);

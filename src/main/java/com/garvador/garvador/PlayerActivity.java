@@ -1,65 +1,65 @@
 package com.garvador.garvador;
 
-import insets.InsetsHelper;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import support.ReleaseTask;
 import support.StartPlaybackTask;
-import support.SystemUiController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import collections.ArrayAsList;
-import collections.EmptySets;
-import collections.ListUtils;
-import collections.MetaStore;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArrayDeque;
 
 import events.EventAction;
 
-import utils.AppUtils;
+import androidx.core.content.ContextCompat;
 import utils.SourceFactory;
 
-import http.ButtonClickListener;
-import http.DefaultEventRegistry;
-import http.DialogCancelListener;
-import http.ListenerHolder;
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidContentTypeException;
+import com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener;
 
-import compat.ApiM23Controller;
-import compat.ApiO26Controller;
-import compat.ApiR30Controller;
-import compat.LegacyController;
-import compat.ViewCompatHelper;
+import androidx.core.view.WindowInsetsControllerCompat.Impl23;
+import androidx.core.view.WindowInsetsControllerCompat.Impl26;
+import androidx.core.view.WindowInsetsControllerCompat.Impl30;
+import androidx.core.view.WindowInsetsControllerCompat.Impl20;
+import androidx.core.view.ViewCompat;
 
-import playback.AudioFocusManager;
-import playback.DrmConfigFactory;
-import playback.ExoPlayerBuilder;
-import playback.ExoPlayerImpl;
-import playback.ExtractorsBuilder;
+import com.google.android.exoplayer2.AudioFocusManager;
+import com.google.android.exoplayer2.MediaItem.DrmConfiguration;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.MediaItem.ClippingConfiguration;
 import playback.FactoryProvider;
-import playback.LiveConfiguration;
-import playback.LocalConfiguration;
-import playback.MediaItemBuilder;
-import playback.MediaItemData;
-import playback.MediaSourceFactory;
-import playback.PlaybackDefaults;
-import playback.PlaybackError;
-import playback.PlaybackInfo;
-import playback.PlayerSessionIds;
-import playback.RenderersFactory;
-import playback.RequestDetails;
+import com.google.android.exoplayer2.MediaItem.LiveConfiguration;
+import com.google.android.exoplayer2.MediaItem.LocalConfiguration;
+import com.google.android.exoplayer2.MediaItem.DrmConfiguration.Builder;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaItem.ClippingProperties;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem.RequestMetadata;
 
-import analytics.PlaybackAnalytics;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 
-import extractors.BandwidthMeterFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import text.StringReplaceUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import playback.PlaybackEvents;
 
-import jobs.Job;
+import kotlinx.coroutines.Job;
 
-import client.SourceProvider;
+import okhttp3.OkHttpClient;
 
-import ui.ActionBarDelegate;
-import ui.HostActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -91,17 +91,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import widget.ToolbarState;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
-import display.WindowHelper;
+import androidx.core.view.WindowCompat;
 
-import lists.MediaTrackRef;
+import com.google.common.collect.ImmutableList;
 
-import source.DefaultSourceFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
-import core.Assertions;
-import core.ByteUtils;
-import core.EventQueue;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 import app.iptv.ControlClickListener;
 import app.iptv.LazyInitializer;
@@ -110,9 +110,9 @@ import app.iptv.PlayerUiTask;
 import app.iptv.RemoteAdPopup;
 import controls.TrackInfoHolder;
 
-import tracks.PlayerTrackInfo;
+import com.google.android.exoplayer2.text.CueGroup;
 
-public final class PlayerActivity extends HostActivity {
+public final class PlayerActivity extends AppCompatActivity {
 
     public StyledPlayerView playerView;
     public StyledPlayerControlView controlView;
@@ -140,6 +140,7 @@ public final class PlayerActivity extends HostActivity {
 
     public boolean longPressHandled = false;
     public final long seekStepMs = 600L;
+    public final PlayerUiTask longPressTask = new PlayerUiTask(this, 0);
 
     public PlayerUiTask autoAdvanceTask;
     public final long autoAdvanceDelayMs = 1200L;
@@ -152,11 +153,11 @@ public final class PlayerActivity extends HostActivity {
 
     public Long pendingError;
 
-    public final MetaStore loadedMeta = new MetaStore();
+    public final ArrayDeque loadedMeta = new ArrayDeque();
 
-    public final MetaStore loadedFormats = new MetaStore();
+    public final ArrayDeque loadedFormats = new ArrayDeque();
 
-    public final MetaStore loadedTracks = new MetaStore();
+    public final ArrayDeque loadedTracks = new ArrayDeque();
 
     public TrackInfoHolder currentTrackInfo;
 
@@ -166,26 +167,26 @@ public final class PlayerActivity extends HostActivity {
 
     public final long titleVisibleMs = 7000L;
 
-    public final LazyValue lazyProvider =
-            new LazyValue(new LazyInitializer(2));
+    public final Lazy lazyProvider =
+            kotlin.LazyKt.lazy(new LazyInitializer(2));
 
     /**
      * Returns the first Content-Type value of the HTTP failure behind the error, or null when
      * there is no HTTP cause, no headers, or no such header. Header names are matched
      * case-insensitively and null keys are skipped.
      */
-    public static String getContentType(PlaybackError ex) {
+    public static String getContentType(PlaybackException ex) {
         Throwable cause = ex.getCause();
         // This cause type is checked first and always yields null, before the header lookup is
         // tried.
-        if (cause instanceof DialogCancelListener) {
+        if (cause instanceof InvalidContentTypeException) {
             return null;
         }
-        if (!(cause instanceof ButtonClickListener)) {
+        if (!(cause instanceof InvalidResponseCodeException)) {
             return null;
         }
         Map<String, List<String>> headers = null;
-        ButtonClickListener http = (ButtonClickListener) cause;
+        InvalidResponseCodeException http = (InvalidResponseCodeException) cause;
         try {
             headers = http.headerFields;
         } catch (Throwable ignored) {
@@ -216,15 +217,15 @@ public final class PlayerActivity extends HostActivity {
      * It uses "HTTP ?" and "ct=?" when the cause has no response code or no non-blank content
      * type.
      */
-    public static String describeError(PlayerActivity activity, PlaybackError ex) {
+    public static String describeError(PlayerActivity activity, PlaybackException ex) {
         Throwable cause = ex.getCause();
         Integer httpCode = null;
-        if (cause instanceof ButtonClickListener) {
-            httpCode = Integer.valueOf(((ButtonClickListener) cause).responseCode);
+        if (cause instanceof InvalidResponseCodeException) {
+            httpCode = Integer.valueOf(((InvalidResponseCodeException) cause).responseCode);
         }
         String contentType = getContentType(ex);
         String httpText = (httpCode != null) ? ("HTTP " + httpCode) : "HTTP ?";
-        String ctText = (contentType != null && !StringUtils.isBlank(contentType))
+        String ctText = (contentType != null && !StringsKt.isBlank(contentType))
                 ? ("ct=" + contentType)
                 : "ct=?";
         // Unlisted codes of 1000000 or more are reported as custom. Every other unlisted code,
@@ -312,7 +313,7 @@ public final class PlayerActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
 
-        ActionBarDelegate bar = getActionBarImpl();
+        WindowDecorActionBar bar = (WindowDecorActionBar) getSupportActionBar();
         if (bar != null && !bar.hiddenByApp) {
             bar.hiddenByApp = true;
             bar.updateVisibility(false);
@@ -348,8 +349,8 @@ public final class PlayerActivity extends HostActivity {
             if (nm == null) {
                 nm = "";
             }
-            urls = new ArrayList(new ArrayAsList(new String[]{(String) url}, true));
-            names = new ArrayList(new ArrayAsList(new String[]{(String) nm}, true));
+            urls = new ArrayList(ArraysKt.asList(new String[]{(String) url}));
+            names = new ArrayList(ArraysKt.asList(new String[]{(String) nm}));
             startIndex = 0;
         }
 
@@ -394,7 +395,7 @@ public final class PlayerActivity extends HostActivity {
         super.onStart();
         // From API 24 the player lives between onStart and onStop. Below 24 it lives between
         // onResume and onPause (see onResume and onPause).
-        if (ByteUtils.SDK_INT >= 24) {
+        if (Util.SDK_INT >= 24) {
             initPlayer();
         }
     }
@@ -408,7 +409,7 @@ public final class PlayerActivity extends HostActivity {
         getWindow().addFlags(128);
         // On API 24+ this also rebuilds a player that is still null, e.g. when an earlier
         // initPlayer did not run.
-        if (ByteUtils.SDK_INT < 24 || player == null) {
+        if (Util.SDK_INT < 24 || player == null) {
             initPlayer();
         } else {
             updateKeepScreenOn();
@@ -419,7 +420,7 @@ public final class PlayerActivity extends HostActivity {
     public void onPause() {
         getWindow().clearFlags(128);
         super.onPause();
-        if (ByteUtils.SDK_INT < 24) {
+        if (Util.SDK_INT < 24) {
             releasePlayer();
         }
     }
@@ -427,7 +428,7 @@ public final class PlayerActivity extends HostActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (ByteUtils.SDK_INT >= 24) {
+        if (Util.SDK_INT >= 24) {
             releasePlayer();
         }
     }
@@ -454,15 +455,15 @@ public final class PlayerActivity extends HostActivity {
 
     public void saveLastViewed() {
         // Both values may be null when the lists are missing or the index is out of range.
-        String title = (names != null) ? (String) ListUtils.getOrNull(currentIndex, names) : null;
-        String url = (urls != null) ? (String) ListUtils.getOrNull(currentIndex, urls) : null;
+        String title = (names != null) ? (String) CollectionsKt.getOrNull(names, currentIndex) : null;
+        String url = (urls != null) ? (String) CollectionsKt.getOrNull(urls, currentIndex) : null;
         if (title != null) {
-            title = String.valueOf(StringUtils.trim(title));
+            title = String.valueOf(StringsKt.trim(title));
         } else {
             title = null;
         }
         if (url != null) {
-            url = String.valueOf(StringUtils.trim(url));
+            url = String.valueOf(StringsKt.trim(url));
         } else {
             url = null;
         }
@@ -471,8 +472,8 @@ public final class PlayerActivity extends HostActivity {
         // Blank or missing values are written as null, which removes the key, so no empty name or
         // url is stored.
         prefs.edit()
-                .putString("name", (title != null && !StringUtils.isBlank(title)) ? title : null)
-                .putString("url", (url != null && !StringUtils.isBlank(url)) ? url : null)
+                .putString("name", (title != null && !StringsKt.isBlank(title)) ? title : null)
+                .putString("url", (url != null && !StringsKt.isBlank(url)) ? url : null)
                 .apply();
     }
 
@@ -496,11 +497,15 @@ public final class PlayerActivity extends HostActivity {
             // On key down the event is consumed and a delayed task is posted after seekStepMs (600
             // ms). The key up then toggles controls only if longPressHandled is still false.
             if (action == 0) {
+                if (event.getRepeatCount() > 0) {
+                    return true;
+                }
                 this.longPressHandled = false;
-                handler.postDelayed(new PlayerUiTask(this, 0), this.seekStepMs);
+                handler.postDelayed(longPressTask, this.seekStepMs);
                 return true;
             }
             if (action == 1) {
+                handler.removeCallbacks(longPressTask);
                 if (!this.longPressHandled) {
                     if (this.controlView.getVisibility() == 0) {
                         this.hideControls();
@@ -546,12 +551,12 @@ public final class PlayerActivity extends HostActivity {
         if (player != null) {
             return;
         }
-        RenderersFactory renderersFactory =
-                new RenderersFactory((Context) this);
+        DefaultRenderersFactory renderersFactory =
+                new DefaultRenderersFactory((Context) this);
         // Lets playback fall back to another decoder when the preferred one fails to initialise.
         renderersFactory.enableDecoderFallback = true;
 
-        SourceProvider provider = (SourceProvider) lazyProvider.getValue();
+        OkHttpClient provider = (OkHttpClient) lazyProvider.getValue();
 
         SourceFactory dataSourceFactory =
                 new SourceFactory(provider);
@@ -559,20 +564,20 @@ public final class PlayerActivity extends HostActivity {
         SourceFactory extractorsFactory =
                 new SourceFactory((Context) this, dataSourceFactory);
 
-        BandwidthMeterFactory bandwidthMeterFactory =
-                new BandwidthMeterFactory();
+        DefaultExtractorsFactory bandwidthMeterFactory =
+                new DefaultExtractorsFactory();
 
-        DefaultSourceFactory mediaSourceFactory =
-                new DefaultSourceFactory(extractorsFactory, bandwidthMeterFactory);
+        DefaultMediaSourceFactory mediaSourceFactory =
+                new DefaultMediaSourceFactory(extractorsFactory, bandwidthMeterFactory);
 
-        ExoPlayerBuilder builder = new ExoPlayerBuilder((Context) this);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder((Context) this);
 
         // Each setter step asserts the builder has not been built yet. buildCalled is set before
         // the player is constructed, so this builder cannot be reused.
         Assertions.check(!builder.buildCalled);
         builder.renderersFactorySupplier = new FactoryProvider(renderersFactory, 0);
 
-        final DefaultSourceFactory finalMediaSourceFactory = mediaSourceFactory;
+        final DefaultMediaSourceFactory finalMediaSourceFactory = mediaSourceFactory;
         Assertions.check(!builder.buildCalled);
         builder.mediaSourceFactorySupplier = new FactoryProvider(finalMediaSourceFactory, 1);
 
@@ -630,7 +635,7 @@ public final class PlayerActivity extends HostActivity {
 
         // Per-channel state is reset before any early return below, so a rejected link never
         // leaves the previous channel's error, metadata or offset behind.
-        loadInProgress = false;
+        if (overrideMime == null) loadInProgress = false;
         loadStartTime = SystemClock.uptimeMillis();
 
         pendingError = null;
@@ -645,23 +650,23 @@ public final class PlayerActivity extends HostActivity {
             errorView.setVisibility(8);
         }
 
-        String rawUrl = (String) ListUtils.getOrNull(currentIndex, urls);
-        String url = String.valueOf(StringUtils.trim(rawUrl != null ? rawUrl : ""));
+        String rawUrl = (String) CollectionsKt.getOrNull(urls, currentIndex);
+        String url = String.valueOf(StringsKt.trim(rawUrl != null ? rawUrl : ""));
 
-        String rawName = (names != null) ? (String) ListUtils.getOrNull(currentIndex, names) : null;
-        String channelName = (rawName != null) ? String.valueOf(StringUtils.trim(rawName)) : null;
+        String rawName = (names != null) ? (String) CollectionsKt.getOrNull(names, currentIndex) : null;
+        String channelName = (rawName != null) ? String.valueOf(StringsKt.trim(rawName)) : null;
         if (channelName == null) {
             channelName = "";
         }
         // A blank link or a UDP link is rejected with a toast and scheduleRetry. The player is not
         // touched and keeps its previous item.
-        if (StringUtils.isBlank(url)) {
+        if (StringsKt.isBlank(url)) {
             Toast.makeText(this, "Ссылка канала пустая", 0).show();
             scheduleRetry();
             return;
         }
         String urlLower = String.valueOf(url).toLowerCase(Locale.ROOT);
-        if (StringReplaceUtils.startsWith(urlLower, "udp://", false) || StringUtils.contains(urlLower, "/udp/", false)) {
+        if (StringsKt.startsWith(urlLower, "udp://", false) || StringsKt.contains(urlLower, "/udp/", false)) {
             Toast.makeText(this, "Этот тип канала не поддерживается", 0).show();
             scheduleRetry();
             return;
@@ -678,9 +683,9 @@ public final class PlayerActivity extends HostActivity {
             // treated as HLS. For example, ".../live.m3u8?token=1" gives the HLS type and
             // ".../a.mpd" gives DASH. Any other non-rtsp URL leaves mimeType null for the player
             // to decide.
-            if (!StringUtils.contains(lower, ".m3u8", false) && !StringUtils.contains(lower, "m3u8?", false)) {
-                if (!StringUtils.contains(lower, ".mpd", false) && !StringUtils.contains(lower, "mpd?", false)) {
-                    if (StringReplaceUtils.startsWith(lower, "rtsp://", false)) {
+            if (!StringsKt.contains(lower, ".m3u8", false) && !StringsKt.contains(lower, "m3u8?", false)) {
+                if (!StringsKt.contains(lower, ".mpd", false) && !StringsKt.contains(lower, "mpd?", false)) {
+                    if (StringsKt.startsWith(lower, "rtsp://", false)) {
                         mimeType = "application/x-rtsp";
                     }
                 } else {
@@ -691,35 +696,35 @@ public final class PlayerActivity extends HostActivity {
             }
         }
 
-        MediaItemData item;
+        MediaItem item;
         try {
-            ExtractorsBuilder sourceFactoryBuilder =
-                    new ExtractorsBuilder();
+            ClippingConfiguration.Builder sourceFactoryBuilder =
+                    new ClippingConfiguration.Builder();
 
             Uri uri = Uri.parse(url);
 
-            MediaItemBuilder builder = new MediaItemBuilder();
+            DrmConfiguration.Builder builder = new DrmConfiguration.Builder();
             List tracks = Collections.emptyList();
-            MediaTrackRef none = MediaTrackRef.NONE;
-            RequestDetails metadata = RequestDetails.EMPTY;
+            ImmutableList none = ImmutableList.of();
+            RequestMetadata metadata = RequestMetadata.EMPTY;
             LiveConfiguration configuration =
                     new LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
 
-            PlaybackDefaults empty = PlaybackDefaults.DEFAULT;
+            MediaMetadata empty = MediaMetadata.EMPTY;
 
             // DRM config is attached only when the builder carries a scheme. A license URI without
             // a scheme fails this check.
             Assertions.check(builder.licenseUri == null || builder.scheme != null);
             LocalConfiguration localConfiguration = null;
             if (uri != null) {
-                DrmConfigFactory configFactory = null;
+                DrmConfiguration configFactory = null;
                 if (builder.scheme != null) {
-                    DrmConfigFactory drmFactory = new DrmConfigFactory(builder);
+                    DrmConfiguration drmFactory = new DrmConfiguration(builder);
                     configFactory = drmFactory;
                 }
-                localConfiguration = new LocalConfiguration(uri, (String) mimeType, configFactory, null, (List) tracks, null, (MediaTrackRef) none, null);
+                localConfiguration = new LocalConfiguration(uri, (String) mimeType, configFactory, null, (List) tracks, null, (ImmutableList) none, null);
             }
-            item = new MediaItemData("", new MediaSourceFactory(sourceFactoryBuilder), localConfiguration, configuration, empty, metadata);
+            item = new MediaItem("", new ClippingProperties(sourceFactoryBuilder), localConfiguration, configuration, empty, metadata);
         } catch (Throwable t) {
             Toast.makeText(this, "Не удалось открыть канал (битая ссылка)", 0).show();
             scheduleRetry();
@@ -734,7 +739,7 @@ public final class PlayerActivity extends HostActivity {
                 // re-apply play-when-ready through audio focus, so the new channel starts from a
                 // clean state.
                 exo.stopInternal(null);
-                exo.currentCueGroup = new PlayerTrackInfo(exo.playbackInfo.positionUs, MediaTrackRef.NONE);
+                exo.currentCueGroup = new CueGroup(ImmutableList.of(), exo.playbackInfo.positionUs);
                 exo.clearMediaItems();
                 exo.setMediaItem(item);
                 exo.prepare();
@@ -750,15 +755,15 @@ public final class PlayerActivity extends HostActivity {
         }
         Context appContext = getApplicationContext();
         // Receives the trimmed name, while the title shown below uses the untrimmed list entry.
-        AppUtils.onChannelOpened(appContext, channelName);
+        PlaybackEvents.channelOpened(appContext, channelName);
 
-        String displayedTitle = (names != null) ? (String) ListUtils.getOrNull(currentIndex, names) : null;
+        String displayedTitle = (names != null) ? (String) CollectionsKt.getOrNull(names, currentIndex) : null;
         if (displayedTitle == null) {
             displayedTitle = "";
         }
-        ActionBarDelegate bar = getActionBarImpl();
+        WindowDecorActionBar bar = (WindowDecorActionBar) getSupportActionBar();
         if (bar != null) {
-            ToolbarState toolbarState = (ToolbarState) bar.decorToolbar;
+            ToolbarWidgetWrapper toolbarState = (ToolbarWidgetWrapper) bar.decorToolbar;
             toolbarState.titleSet = true;
             toolbarState.title = displayedTitle;
             // The stored title is always updated, but the toolbar widget only when bit 8 of
@@ -767,7 +772,7 @@ public final class PlayerActivity extends HostActivity {
                 Toolbar toolbar = toolbarState.toolbar;
                 toolbar.setTitle(displayedTitle);
                 if (toolbarState.titleSet) {
-                    ViewCompatHelper.setAccessibilityPaneTitle(toolbar.getRootView(), displayedTitle);
+                    ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), displayedTitle);
                 }
             }
         }
@@ -854,22 +859,22 @@ public final class PlayerActivity extends HostActivity {
     }
 
     public void updateFavoriteIcon() {
-        String channelName = (names != null) ? (String) ListUtils.getOrNull(currentIndex, names) : null;
+        String channelName = (names != null) ? (String) CollectionsKt.getOrNull(names, currentIndex) : null;
         boolean isFavorite = false;
-        if (channelName != null && !StringUtils.isBlank(channelName)) {
+        if (channelName != null && !StringsKt.isBlank(channelName)) {
             SharedPreferences prefs =
                     getSharedPreferences("polza_favorites", 0);
             // Names are matched trimmed against the stored set. A missing set counts as empty, so
             // no channel is marked favourite.
-            Set favorites = prefs.getStringSet("favorite_names", EmptySets.INSTANCE);
-            Set<String> favSet = (favorites != null) ? favorites : EmptySets.INSTANCE;
-            String normalized = String.valueOf(StringUtils.trim(channelName));
+            Set favorites = prefs.getStringSet("favorite_names", EmptySet.INSTANCE);
+            Set<String> favSet = (favorites != null) ? favorites : EmptySet.INSTANCE;
+            String normalized = String.valueOf(StringsKt.trim(channelName));
             isFavorite = favSet.contains(normalized);
         }
 
         int color = isFavorite
-                ? AppUtils.getColor(this, 2131099748)
-                : AppUtils.getColor(this, 2131099749);
+                ? ContextCompat.getColor(this, 2131099748)
+                : ContextCompat.getColor(this, 2131099749);
         if (favoriteButton != null) {
             favoriteButton.setColorFilter(color);
         }
@@ -892,26 +897,26 @@ public final class PlayerActivity extends HostActivity {
      * showing and hiding controls, and resume.
      */
     public void hideSystemUi() {
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View container = getWindow().getDecorView();
-        InsetsHelper insetsHelper =
-                new InsetsHelper(container);
-        SystemUiController controller;
+        SoftwareKeyboardControllerCompat insetsHelper =
+                new SoftwareKeyboardControllerCompat(container);
+        WindowInsetsControllerCompat.Impl controller;
         // A controller is picked by API level: 30+, 26+, 23+, else legacy.
         if (Build.VERSION.SDK_INT >= 30) {
-            ApiR30Controller api30 =
-                    new ApiR30Controller(window.getInsetsController(), insetsHelper);
+            Impl30 api30 =
+                    new Impl30(window.getInsetsController(), insetsHelper);
             controller = api30;
             api30.window = (Window) window;
         } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new ApiO26Controller(window, insetsHelper);
+            controller = new Impl26(window, insetsHelper);
         } else if (Build.VERSION.SDK_INT >= 23) {
-            controller = new ApiM23Controller(window, insetsHelper);
+            controller = new Impl23(window, insetsHelper);
         } else {
-            controller = new LegacyController(window, insetsHelper);
+            controller = new Impl20(window, insetsHelper);
         }
-        controller.hideSystemBars();
+        controller.hide(7);
         controller.setSystemBarsBehavior(2);
     }
 
@@ -951,18 +956,18 @@ public final class PlayerActivity extends HostActivity {
             sb.append(releaseMsg);
             sb.append(Integer.toHexString(System.identityHashCode(exo)));
             sb.append(" [ExoPlayerLib/2.19.1] [");
-            sb.append((String) ByteUtils.DEVICE_DEBUG_INFO);
+            sb.append((String) Util.DEVICE_DEBUG_INFO);
             sb.append("] [");
             String sessionId = null;
-            synchronized (PlayerSessionIds.class) {
-                sessionId = PlayerSessionIds.sessionId;
+            synchronized (ExoPlayerLibraryInfo.class) {
+                sessionId = ExoPlayerLibraryInfo.registeredModulesString;
             }
             sb.append(sessionId);
             sb.append("]");
             Assertions.logWarning("ExoPlayerImpl", sb.toString());
             exo.verifyApplicationThread();
             // Only on API levels below 21 is the held session audio track released here.
-            if (ByteUtils.SDK_INT < 21 && exo.keepSessionIdAudioTrack != null) {
+            if (Util.SDK_INT < 21 && exo.keepSessionIdAudioTrack != null) {
                 exo.keepSessionIdAudioTrack.release();
                 exo.keepSessionIdAudioTrack = null;
             }
@@ -979,13 +984,13 @@ public final class PlayerActivity extends HostActivity {
             exo.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null);
 
             // Detach the analytics listener from the bandwidth meter
-            PlaybackAnalytics analytics = exo.analyticsCollector;
+            DefaultAnalyticsCollector analytics = exo.analyticsCollector;
             CopyOnWriteArrayList listenerSet =
-                    (CopyOnWriteArrayList) ((DefaultEventRegistry) exo.bandwidthMeter).eventDispatcher.listeners;
+                    (CopyOnWriteArrayList) ((DefaultBandwidthMeter) exo.bandwidthMeter).eventDispatcher.listeners;
             // Removing while iterating is allowed because a CopyOnWriteArrayList iterator walks a
             // snapshot. Each matching holder is marked released before removal.
             for (Iterator it = listenerSet.iterator(); it.hasNext(); ) {
-                ListenerHolder entry = (ListenerHolder) it.next();
+                HandlerAndListener entry = (HandlerAndListener) it.next();
                 if (entry.listener == analytics) {
                     entry.released = true;
                     listenerSet.remove(entry);
@@ -1004,8 +1009,8 @@ public final class PlayerActivity extends HostActivity {
             info.bufferedPositionUs = info.positionUs;
             PlaybackInfo newInfo = exo.playbackInfo;
             newInfo.totalBufferedDurationUs = 0L;
-            PlaybackAnalytics releaseWrapper = exo.analyticsCollector;
-            EventQueue queue = releaseWrapper.handler;
+            DefaultAnalyticsCollector releaseWrapper = exo.analyticsCollector;
+            SystemHandlerWrapper queue = releaseWrapper.handler;
             Assertions.checkNotNull(queue);
             queue.post(new ReleaseTask(releaseWrapper, 7));
             exo.trackSelector.release();
@@ -1014,7 +1019,7 @@ public final class PlayerActivity extends HostActivity {
                 exo.ownedSurface.release();
                 exo.ownedSurface = null;
             }
-            exo.currentCueGroup = PlayerTrackInfo.NONE;
+            exo.currentCueGroup = CueGroup.EMPTY_TIME_ZERO;
         }
         // Cleared so initPlayer builds a fresh player next time. Calling this with no player only
         // cancels tasks and detaches views.

@@ -1,0 +1,5 @@
+// Stands in for the argument type of one of ExoPlayer's Player.Listener callbacks the player stand-in never sends.
+package J1;
+
+public final class B_2 {
+}

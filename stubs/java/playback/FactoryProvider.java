@@ -1,0 +1,19 @@
+// Stands in for the supplier lambdas ExoPlayer's Builder keeps (kind 0 renderers, 1 media sources): each gives its object.
+package playback;
+
+import com.google.common.base.Supplier;
+
+public final class FactoryProvider implements Supplier {
+    public final Object factory;
+    public final int kind;
+
+    public FactoryProvider(Object factory, int kind) {
+        this.factory = factory;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        return factory;
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for ExoPlayer's Subtitle: cues that change at event times.
+package subtitlecore;
+
+import java.util.List;
+
+public interface SubtitleFrame {
+    int getNextEventTimeIndex(long timeUs);
+
+    int getEventTimeCount();
+
+    long getEventTime(int index);
+
+    List getCues(long timeUs);
+}
