@@ -63,6 +63,10 @@ public class PlayerActivityTest {
         assertEquals(" Первый канал HD ", activity.channelNameView.getText().toString());
         assertTrue(activity.playerView.getKeepScreenOn());
         assertTrue((activity.getWindow().getAttributes().flags & 128) != 0);
+        android.view.WindowInsetsController bars = activity.getWindow().getInsetsController();
+        assertEquals(2, bars.getSystemBarsBehavior());
+        assertEquals(0, bars.getRequestedVisibleTypes()
+                & (android.view.WindowInsets.Type.statusBars() | android.view.WindowInsets.Type.navigationBars()));
         SharedPreferences stats = activity.getSharedPreferences("polza_stats", 0);
         assertEquals(1, stats.getInt("open_count_Первый канал HD", 0));
         idle(3100);
@@ -145,6 +149,7 @@ public class PlayerActivityTest {
                 "Первый", ONE);
         waitFor(() -> server.posts.size() == 1);
         assertEquals("Канал сломался =)", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.playerView.getKeepScreenOn());
         assertEquals("application/x-mpegURL", activity.player.getCurrentMediaItem().localConfiguration.mimeType);
         assertTrue(server.posts.get(0), server.posts.get(0).contains("ERROR_CODE_PARSING_MANIFEST_MALFORMED (HTTP ?, ct=?)"));
         assertTrue(server.posts.get(0).contains("Портал"));
