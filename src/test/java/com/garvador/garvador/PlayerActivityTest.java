@@ -174,7 +174,11 @@ public class PlayerActivityTest {
         controller.pause().stop().destroy();
         assertNull(activity.player);
 
-        open(0, "", ONE);
+        // "Play last watched" sends one url and name; a blank name is not stored.
+        Intent single = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("extra_url", ONE).putExtra("extra_name", " ");
+        activity = Robolectric.buildActivity(PlayerActivity.class, single).setup().get();
+        waitFor(() -> activity.player.getPlaybackState() == 3);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertFalse(last.contains("name"));
