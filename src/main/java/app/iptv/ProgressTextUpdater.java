@@ -83,7 +83,7 @@ public final class ProgressTextUpdater extends SuspendLambda implements Function
                         UpdateChecker updateChecker = this.$checker;
                         // The first size printed is $maxBytes and the second is the downloaded
                         // byte count.
-                        strConcat = "Загружено " + this.$progressValue + "% (" + updateChecker.formatSize(this.$maxBytes) + " / " + updateChecker.formatSize(j) + ")";
+                        strConcat = "Загружено " + this.$progressValue + "% (" + UpdateChecker.access$formatSize(updateChecker, this.$maxBytes) + " / " + UpdateChecker.access$formatSize(updateChecker, j) + ")";
                         break;
                     }
                 case 4:

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class UpdateChecker(@JvmField val context: Context) {
-    val versionUrl = "https://updater.example/version.json"
+    @JvmField val versionUrl = "https://updater.example/version.json"
     @JvmField val trustedHost = "updater.example"
     @JvmField val apiKey = "YOUR_API_KEY"
     @JvmField var downloadId = -1L
@@ -60,7 +60,7 @@ class UpdateChecker(@JvmField val context: Context) {
         null
     }
 
-    fun formatSize(bytes: Long): String {
+    private fun formatSize(bytes: Long): String {
         if (bytes < 0L) return "0 B"
         val kb = 1024.0
         val mb = kb * 1024.0
@@ -93,8 +93,17 @@ class UpdateChecker(@JvmField val context: Context) {
         }
     }
 
+    internal fun formatSizeText(bytes: Long) = formatSize(bytes)
+
     companion object {
         @JvmStatic fun stopReceiver(checker: UpdateChecker, ctx: Context?) = checker.stopReceiver(ctx)
+
+        // The Java side reaches the fetch and the size text through these static forms.
+        @JvmStatic @JvmName("access\$fetchVersionInfo")
+        fun fetchVersionInfoOf(checker: UpdateChecker, url: String, useKey: Boolean) = checker.fetchVersionInfo(url, useKey)
+
+        @JvmStatic @JvmName("access\$formatSize")
+        fun formatSizeOf(checker: UpdateChecker, bytes: Long) = checker.formatSizeText(bytes)
 
         @JvmStatic fun openUrl(activity: AppCompatActivity, url: String) {
             runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }

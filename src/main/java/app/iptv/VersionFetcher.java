@@ -32,7 +32,7 @@ public final class VersionFetcher extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         UpdateChecker updateChecker = this.this$0;
-        RemoteVersion remoteVersionAccess$fetchVersionInfo = updateChecker.fetchVersionInfo("https://updates.example/version.json", false);
-        return remoteVersionAccess$fetchVersionInfo == null ? updateChecker.fetchVersionInfo(updateChecker.getVersionUrl(), true) : remoteVersionAccess$fetchVersionInfo;
+        RemoteVersion remoteVersionAccess$fetchVersionInfo = UpdateChecker.access$fetchVersionInfo(updateChecker, "https://updates.example/version.json", false);
+        return remoteVersionAccess$fetchVersionInfo == null ? UpdateChecker.access$fetchVersionInfo(updateChecker, updateChecker.versionUrl, true) : remoteVersionAccess$fetchVersionInfo;
     }
 }
