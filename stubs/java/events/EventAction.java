@@ -1,13 +1,14 @@
 // Stands in for ExoPlayer's player event lambdas; kind 4 reports that releasing the player timed out.
 package events;
 
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.concurrent.TimeoutException;
 
-public final class EventAction implements ListenerSet.Event<Player.Listener> {
+import Q0.C0_2;
+import playback.PlaybackError;
+
+public final class EventAction implements ListenerSet.Event<C0_2> {
     public final int kind;
 
     public EventAction(int kind) {
@@ -15,10 +16,10 @@ public final class EventAction implements ListenerSet.Event<Player.Listener> {
     }
 
     @Override
-    public void invoke(Player.Listener listener) {
+    public void invoke(C0_2 listener) {
         if (kind == 4) {
-            listener.f(new PlaybackException("Player release timed out.", new TimeoutException(),
-                    PlaybackException.ERROR_CODE_TIMEOUT));
+            listener.f(new PlaybackError("Player release timed out.", new TimeoutException(),
+                    PlaybackError.ERROR_CODE_TIMEOUT));
         }
     }
 }

@@ -1,9 +1,7 @@
 // Stands in for the supplier lambdas ExoPlayer's Builder keeps (kind 0 renderers, 1 media sources): each gives its object.
 package playback;
 
-import com.google.common.base.Supplier;
-
-public final class FactoryProvider implements Supplier {
+public final class FactoryProvider {
     public final Object factory;
     public final int kind;
 
@@ -12,7 +10,6 @@ public final class FactoryProvider implements Supplier {
         this.kind = kind;
     }
 
-    @Override
     public Object get() {
         return factory;
     }

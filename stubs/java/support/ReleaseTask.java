@@ -1,7 +1,7 @@
 // Stands in for ExoPlayer's runnable lambdas; kind 7 releases the analytics collector on its handler.
 package support;
 
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import analytics.PlaybackAnalytics;
 
 public final class ReleaseTask implements Runnable {
     public final Object target;
@@ -15,7 +15,7 @@ public final class ReleaseTask implements Runnable {
     @Override
     public void run() {
         if (kind == 7) {
-            ((DefaultAnalyticsCollector) target).releaseInternal();
+            ((PlaybackAnalytics) target).releaseInternal();
         }
     }
 }

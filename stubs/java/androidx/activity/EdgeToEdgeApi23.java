@@ -4,13 +4,13 @@ package androidx.activity;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.WindowCompat;
+import display.WindowHelper;
 
 public class EdgeToEdgeApi23 implements EdgeToEdgeImpl {
     @Override
     public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
             boolean statusBarIsDark, boolean navigationBarIsDark) {
-        WindowCompat.setDecorFitsSystemWindows(window, false);
+        WindowHelper.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(statusBarStyle.getScrim(statusBarIsDark));
         window.setNavigationBarColor(navigationBarStyle.darkScrim);
         setLightBars(view, !statusBarIsDark, false);

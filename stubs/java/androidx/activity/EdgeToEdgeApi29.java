@@ -4,13 +4,13 @@ package androidx.activity;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.WindowCompat;
+import display.WindowHelper;
 
 public class EdgeToEdgeApi29 implements EdgeToEdgeImpl {
     @Override
     public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
             boolean statusBarIsDark, boolean navigationBarIsDark) {
-        WindowCompat.setDecorFitsSystemWindows(window, false);
+        WindowHelper.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(statusBarStyle.getScrimWithEnforcedContrast(statusBarIsDark));
         window.setNavigationBarColor(navigationBarStyle.getScrimWithEnforcedContrast(navigationBarIsDark));
         window.setStatusBarContrastEnforced(false);

@@ -2,15 +2,15 @@ package app.iptv;
 
 import Q0.A0;
 import Q0.B0_2;
-import com.google.android.exoplayer2.Player;
+import Q0.C0_2;
 import Q0.D0_2;
 import Q0.T0_2;
-import com.google.android.exoplayer2.MediaItem;
+import playback.MediaItemData;
 import Q0.i0_2;
 import Q0.z0_2;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.text.CueGroup;
+import playback.ExoPlayerImpl;
+import playback.PlaybackError;
+import tracks.PlayerTrackInfo;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
  * Player listener that forwards a few events to PlayerActivity. The other callbacks are
  * deliberately empty.
  */
-public final class PlayerEventListener implements Player.Listener {
+public final class PlayerEventListener implements C0_2 {
     public final PlayerActivity activity;
 
     public PlayerEventListener(PlayerActivity activity) {
@@ -63,7 +63,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void I(MediaItem value, int i) {
+    public final void I(MediaItemData value, int i) {
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class PlayerEventListener implements Player.Listener {
                 playerActivity.pendingError = null;
                 ExoPlayerImpl player = playerActivity.player;
                 if (player != null) {
-                    player.play();
+                    player.y();
                 }
             }
             return;
@@ -119,7 +119,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void f(PlaybackException error) {
+    public final void f(PlaybackError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         PlayerActivity playerActivity = this.activity;
         // Every error is stamped first, including ones that lead to a forced reload.
@@ -127,7 +127,7 @@ public final class PlayerEventListener implements Player.Listener {
         // loadInProgress allows at most one forced reload. This method never clears it, so later
         // errors go straight to report and retry.
         if (!playerActivity.loadInProgress) {
-            int i = error.errorCode;
+            int i = error.m;
             // Retry once as HLS when the stream could not be parsed.
             if (i == 3002 || i == 3004 || i == 3003) {
                 playerActivity.loadInProgress = true;
@@ -169,7 +169,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void g(PlaybackException error) {
+    public final void g(PlaybackError error) {
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void u(CueGroup value) {
+    public final void u(PlayerTrackInfo value) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.zip.Inflater;
 
 import media.ByteReader;
-import com.google.android.exoplayer2.util.Util;
+import core.ByteUtils;
 
 import subtitlecore.SubtitleCue;
 import subtitlecore.SubtitleDecoder;
@@ -43,7 +43,7 @@ public final class DvbSubtitleDecoder extends SubtitleDecoder {
             ByteReader inflated = this.output;
             // If inflation reports failure, input stays wrapped on the raw sample rather than on
             // the output buffer.
-            if (Util.inflate(byteReader, inflated, inflater)) {
+            if (ByteUtils.inflate(byteReader, inflated, inflater)) {
                 byteReader.wrap(inflated.limit, inflated.data);
             }
         }
@@ -94,7 +94,7 @@ public final class DvbSubtitleDecoder extends SubtitleDecoder {
                                     double y = luma;
                                     double cr = colorDifferenceRed - 128;
                                     double cb = colorDifferenceBlue - 128;
-                                    dvbState.colors[entryId] = (alpha << 24) | (Util.constrainValue((int) ((1.402d * cr) + y), 0, 255) << 16) | (Util.constrainValue((int) ((y - (cb * 0.34414d)) - (cr * 0.71414d)), 0, 255) << 8) | Util.constrainValue((int) ((cb * 1.772d) + y), 0, 255);
+                                    dvbState.colors[entryId] = (alpha << 24) | (ByteUtils.clamp((int) ((1.402d * cr) + y), 0, 255) << 16) | (ByteUtils.clamp((int) ((y - (cb * 0.34414d)) - (cr * 0.71414d)), 0, 255) << 8) | ByteUtils.clamp((int) ((cb * 1.772d) + y), 0, 255);
                                 }
                                 dvbState.colorsSet = true;
                                 break;

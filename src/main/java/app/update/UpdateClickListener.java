@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import K1.o_2;
 import K1.x_2;
 
-import com.google.common.collect.ImmutableList;
-import com.google.android.exoplayer2.ExoPlayerImpl;
+import lists.MediaTrackRef;
+import playback.ExoPlayerImpl;
 
 import u1.f0_2;
 
@@ -63,10 +63,10 @@ public final class UpdateClickListener implements View.OnClickListener {
             case 0:
                 o_2 adapter = (o_2) first;
                 adapter.getClass();
-                ExoPlayerImpl player = (ExoPlayerImpl) second;
-                if (player.isCommandAvailable(29)) {
-                    J1.j currentParameters = player.getTrackSelectionParameters();
-                    ImmutableList trackIndices = ImmutableList.of(((x_2) fourth).b);
+                Q0.e_2 player = (Q0.e_2) second;
+                if (player.c(29)) {
+                    J1.j currentParameters = ((ExoPlayerImpl) player).B();
+                    MediaTrackRef trackIndices = MediaTrackRef.of(((x_2) fourth).b);
                     f0_2 trackGroup = (f0_2) third;
                     J1.i_2 builder = new J1.i_2(currentParameters);
                     J1.z_2 selectionOverride = new J1.z_2(trackGroup, trackIndices);
@@ -74,7 +74,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                     builder.a(overrideGroup.o);
                     builder.y.put(overrideGroup, selectionOverride);
                     builder.e(((x_2) fourth).a.n.o);
-                    player.setTrackSelectionParameters(new J1.j(builder));
+                    ((ExoPlayerImpl) player).N(new J1.j(builder));
                     switch (adapter.f) {
                         case 0:
                             adapter.g.r.e[1] = ((x_2) fourth).c;

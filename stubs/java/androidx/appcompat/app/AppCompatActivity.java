@@ -3,13 +3,15 @@ package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends FragmentActivity {
-    private WindowDecorActionBar supportActionBar;
+import ui.ActionBarDelegate;
 
-    /** The support action bar over the window's framework action bar, or null when it has none. */
-    public ActionBar getSupportActionBar() {
+public class AppCompatActivity extends FragmentActivity {
+    private ActionBarDelegate supportActionBar;
+
+    /** getSupportActionBar(): the support action bar over the window's framework action bar, or null when it has none. */
+    public ActionBarDelegate getActionBarImpl() {
         if (supportActionBar == null && getActionBar() != null) {
-            supportActionBar = new WindowDecorActionBar(this, getActionBar());
+            supportActionBar = new ActionBarDelegate(this, getActionBar());
         }
         return supportActionBar;
     }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.WindowDecorActionBar;
+import ui.ActionBarDelegate;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.iptv.GameKeyListener;
@@ -79,7 +79,7 @@ public final class PhotoActivity extends AppCompatActivity {
         int imageResId = 0;
         super.onCreate(savedInstanceState);
         // Hide the action bar
-        WindowDecorActionBar actionBar = (WindowDecorActionBar) getSupportActionBar();
+        ActionBarDelegate actionBar = getActionBarImpl();
         if (actionBar != null && !actionBar.hiddenByApp) {
             actionBar.hiddenByApp = true;
             actionBar.updateVisibility(false);

@@ -18,38 +18,38 @@ import events.EventAction;
 import androidx.core.content.ContextCompat;
 import utils.SourceFactory;
 
-import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidContentTypeException;
-import com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener;
+import http.ButtonClickListener;
+import http.DefaultEventRegistry;
+import http.DialogCancelListener;
+import http.ListenerHolder;
 
 import androidx.core.view.WindowInsetsControllerCompat.Impl23;
 import androidx.core.view.WindowInsetsControllerCompat.Impl26;
 import androidx.core.view.WindowInsetsControllerCompat.Impl30;
 import androidx.core.view.WindowInsetsControllerCompat.Impl20;
-import androidx.core.view.ViewCompat;
+import compat.ViewCompatHelper;
 
-import com.google.android.exoplayer2.AudioFocusManager;
-import com.google.android.exoplayer2.MediaItem.DrmConfiguration;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.MediaItem.ClippingConfiguration;
+import playback.AudioFocusManager;
+import playback.DrmConfigFactory;
+import playback.ExoPlayerBuilder;
+import playback.ExoPlayerImpl;
+import playback.ExtractorsBuilder;
 import playback.FactoryProvider;
-import com.google.android.exoplayer2.MediaItem.LiveConfiguration;
-import com.google.android.exoplayer2.MediaItem.LocalConfiguration;
-import com.google.android.exoplayer2.MediaItem.DrmConfiguration.Builder;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaItem.ClippingProperties;
-import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.PlaybackInfo;
-import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
-import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.MediaItem.RequestMetadata;
+import playback.LiveConfiguration;
+import playback.LocalConfiguration;
+import playback.MediaItemBuilder;
+import playback.MediaItemData;
+import playback.MediaSourceFactory;
+import playback.PlaybackDefaults;
+import playback.PlaybackError;
+import playback.PlaybackInfo;
+import playback.PlayerSessionIds;
+import playback.RenderersFactory;
+import playback.RequestDetails;
 
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import analytics.PlaybackAnalytics;
 
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import extractors.BandwidthMeterFactory;
 
 import kotlin.text.StringsKt;
 import playback.PlaybackEvents;
@@ -58,7 +58,7 @@ import kotlinx.coroutines.Job;
 
 import okhttp3.OkHttpClient;
 
-import androidx.appcompat.app.WindowDecorActionBar;
+import ui.ActionBarDelegate;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
@@ -91,17 +91,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import widget.ToolbarState;
 
-import androidx.core.view.WindowCompat;
+import display.WindowHelper;
 
-import com.google.common.collect.ImmutableList;
+import lists.MediaTrackRef;
 
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import source.DefaultSourceFactory;
 
-import com.google.android.exoplayer2.util.Assertions;
-import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.util.SystemHandlerWrapper;
+import core.Assertions;
+import core.ByteUtils;
+import core.EventQueue;
 
 import app.iptv.ControlClickListener;
 import app.iptv.LazyInitializer;
@@ -110,7 +110,7 @@ import app.iptv.PlayerUiTask;
 import app.iptv.RemoteAdPopup;
 import controls.TrackInfoHolder;
 
-import com.google.android.exoplayer2.text.CueGroup;
+import tracks.PlayerTrackInfo;
 
 public final class PlayerActivity extends AppCompatActivity {
 
@@ -175,18 +175,18 @@ public final class PlayerActivity extends AppCompatActivity {
      * there is no HTTP cause, no headers, or no such header. Header names are matched
      * case-insensitively and null keys are skipped.
      */
-    public static String getContentType(PlaybackException ex) {
+    public static String getContentType(PlaybackError ex) {
         Throwable cause = ex.getCause();
         // This cause type is checked first and always yields null, before the header lookup is
         // tried.
-        if (cause instanceof InvalidContentTypeException) {
+        if (cause instanceof DialogCancelListener) {
             return null;
         }
-        if (!(cause instanceof InvalidResponseCodeException)) {
+        if (!(cause instanceof ButtonClickListener)) {
             return null;
         }
         Map<String, List<String>> headers = null;
-        InvalidResponseCodeException http = (InvalidResponseCodeException) cause;
+        ButtonClickListener http = (ButtonClickListener) cause;
         try {
             headers = http.headerFields;
         } catch (Throwable ignored) {
@@ -217,11 +217,11 @@ public final class PlayerActivity extends AppCompatActivity {
      * It uses "HTTP ?" and "ct=?" when the cause has no response code or no non-blank content
      * type.
      */
-    public static String describeError(PlayerActivity activity, PlaybackException ex) {
+    public static String describeError(PlayerActivity activity, PlaybackError ex) {
         Throwable cause = ex.getCause();
         Integer httpCode = null;
-        if (cause instanceof InvalidResponseCodeException) {
-            httpCode = Integer.valueOf(((InvalidResponseCodeException) cause).responseCode);
+        if (cause instanceof ButtonClickListener) {
+            httpCode = Integer.valueOf(((ButtonClickListener) cause).responseCode);
         }
         String contentType = getContentType(ex);
         String httpText = (httpCode != null) ? ("HTTP " + httpCode) : "HTTP ?";
@@ -313,7 +313,7 @@ public final class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
 
-        WindowDecorActionBar bar = (WindowDecorActionBar) getSupportActionBar();
+        ActionBarDelegate bar = getActionBarImpl();
         if (bar != null && !bar.hiddenByApp) {
             bar.hiddenByApp = true;
             bar.updateVisibility(false);
@@ -395,7 +395,7 @@ public final class PlayerActivity extends AppCompatActivity {
         super.onStart();
         // From API 24 the player lives between onStart and onStop. Below 24 it lives between
         // onResume and onPause (see onResume and onPause).
-        if (Util.SDK_INT >= 24) {
+        if (ByteUtils.SDK_INT >= 24) {
             initPlayer();
         }
     }
@@ -409,7 +409,7 @@ public final class PlayerActivity extends AppCompatActivity {
         getWindow().addFlags(128);
         // On API 24+ this also rebuilds a player that is still null, e.g. when an earlier
         // initPlayer did not run.
-        if (Util.SDK_INT < 24 || player == null) {
+        if (ByteUtils.SDK_INT < 24 || player == null) {
             initPlayer();
         } else {
             updateKeepScreenOn();
@@ -420,7 +420,7 @@ public final class PlayerActivity extends AppCompatActivity {
     public void onPause() {
         getWindow().clearFlags(128);
         super.onPause();
-        if (Util.SDK_INT < 24) {
+        if (ByteUtils.SDK_INT < 24) {
             releasePlayer();
         }
     }
@@ -428,7 +428,7 @@ public final class PlayerActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT >= 24) {
+        if (ByteUtils.SDK_INT >= 24) {
             releasePlayer();
         }
     }
@@ -551,8 +551,8 @@ public final class PlayerActivity extends AppCompatActivity {
         if (player != null) {
             return;
         }
-        DefaultRenderersFactory renderersFactory =
-                new DefaultRenderersFactory((Context) this);
+        RenderersFactory renderersFactory =
+                new RenderersFactory((Context) this);
         // Lets playback fall back to another decoder when the preferred one fails to initialise.
         renderersFactory.enableDecoderFallback = true;
 
@@ -564,20 +564,20 @@ public final class PlayerActivity extends AppCompatActivity {
         SourceFactory extractorsFactory =
                 new SourceFactory((Context) this, dataSourceFactory);
 
-        DefaultExtractorsFactory bandwidthMeterFactory =
-                new DefaultExtractorsFactory();
+        BandwidthMeterFactory bandwidthMeterFactory =
+                new BandwidthMeterFactory();
 
-        DefaultMediaSourceFactory mediaSourceFactory =
-                new DefaultMediaSourceFactory(extractorsFactory, bandwidthMeterFactory);
+        DefaultSourceFactory mediaSourceFactory =
+                new DefaultSourceFactory(extractorsFactory, bandwidthMeterFactory);
 
-        ExoPlayer.Builder builder = new ExoPlayer.Builder((Context) this);
+        ExoPlayerBuilder builder = new ExoPlayerBuilder((Context) this);
 
         // Each setter step asserts the builder has not been built yet. buildCalled is set before
         // the player is constructed, so this builder cannot be reused.
         Assertions.check(!builder.buildCalled);
         builder.renderersFactorySupplier = new FactoryProvider(renderersFactory, 0);
 
-        final DefaultMediaSourceFactory finalMediaSourceFactory = mediaSourceFactory;
+        final DefaultSourceFactory finalMediaSourceFactory = mediaSourceFactory;
         Assertions.check(!builder.buildCalled);
         builder.mediaSourceFactorySupplier = new FactoryProvider(finalMediaSourceFactory, 1);
 
@@ -696,35 +696,35 @@ public final class PlayerActivity extends AppCompatActivity {
             }
         }
 
-        MediaItem item;
+        MediaItemData item;
         try {
-            ClippingConfiguration.Builder sourceFactoryBuilder =
-                    new ClippingConfiguration.Builder();
+            ExtractorsBuilder sourceFactoryBuilder =
+                    new ExtractorsBuilder();
 
             Uri uri = Uri.parse(url);
 
-            DrmConfiguration.Builder builder = new DrmConfiguration.Builder();
+            MediaItemBuilder builder = new MediaItemBuilder();
             List tracks = Collections.emptyList();
-            ImmutableList none = ImmutableList.of();
-            RequestMetadata metadata = RequestMetadata.EMPTY;
+            MediaTrackRef none = MediaTrackRef.NONE;
+            RequestDetails metadata = RequestDetails.EMPTY;
             LiveConfiguration configuration =
                     new LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
 
-            MediaMetadata empty = MediaMetadata.EMPTY;
+            PlaybackDefaults empty = PlaybackDefaults.DEFAULT;
 
             // DRM config is attached only when the builder carries a scheme. A license URI without
             // a scheme fails this check.
             Assertions.check(builder.licenseUri == null || builder.scheme != null);
             LocalConfiguration localConfiguration = null;
             if (uri != null) {
-                DrmConfiguration configFactory = null;
+                DrmConfigFactory configFactory = null;
                 if (builder.scheme != null) {
-                    DrmConfiguration drmFactory = new DrmConfiguration(builder);
+                    DrmConfigFactory drmFactory = new DrmConfigFactory(builder);
                     configFactory = drmFactory;
                 }
-                localConfiguration = new LocalConfiguration(uri, (String) mimeType, configFactory, null, (List) tracks, null, (ImmutableList) none, null);
+                localConfiguration = new LocalConfiguration(uri, (String) mimeType, configFactory, null, (List) tracks, null, (MediaTrackRef) none, null);
             }
-            item = new MediaItem("", new ClippingProperties(sourceFactoryBuilder), localConfiguration, configuration, empty, metadata);
+            item = new MediaItemData("", new MediaSourceFactory(sourceFactoryBuilder), localConfiguration, configuration, empty, metadata);
         } catch (Throwable t) {
             Toast.makeText(this, "Не удалось открыть канал (битая ссылка)", 0).show();
             scheduleRetry();
@@ -739,7 +739,7 @@ public final class PlayerActivity extends AppCompatActivity {
                 // re-apply play-when-ready through audio focus, so the new channel starts from a
                 // clean state.
                 exo.stopInternal(null);
-                exo.currentCueGroup = new CueGroup(ImmutableList.of(), exo.playbackInfo.positionUs);
+                exo.currentCueGroup = new PlayerTrackInfo(exo.playbackInfo.positionUs, MediaTrackRef.NONE);
                 exo.clearMediaItems();
                 exo.setMediaItem(item);
                 exo.prepare();
@@ -761,9 +761,9 @@ public final class PlayerActivity extends AppCompatActivity {
         if (displayedTitle == null) {
             displayedTitle = "";
         }
-        WindowDecorActionBar bar = (WindowDecorActionBar) getSupportActionBar();
+        ActionBarDelegate bar = getActionBarImpl();
         if (bar != null) {
-            ToolbarWidgetWrapper toolbarState = (ToolbarWidgetWrapper) bar.decorToolbar;
+            ToolbarState toolbarState = (ToolbarState) bar.decorToolbar;
             toolbarState.titleSet = true;
             toolbarState.title = displayedTitle;
             // The stored title is always updated, but the toolbar widget only when bit 8 of
@@ -772,7 +772,7 @@ public final class PlayerActivity extends AppCompatActivity {
                 Toolbar toolbar = toolbarState.toolbar;
                 toolbar.setTitle(displayedTitle);
                 if (toolbarState.titleSet) {
-                    ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), displayedTitle);
+                    ViewCompatHelper.setAccessibilityPaneTitle(toolbar.getRootView(), displayedTitle);
                 }
             }
         }
@@ -897,7 +897,7 @@ public final class PlayerActivity extends AppCompatActivity {
      * showing and hiding controls, and resume.
      */
     public void hideSystemUi() {
-        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View container = getWindow().getDecorView();
         SoftwareKeyboardControllerCompat insetsHelper =
@@ -956,18 +956,18 @@ public final class PlayerActivity extends AppCompatActivity {
             sb.append(releaseMsg);
             sb.append(Integer.toHexString(System.identityHashCode(exo)));
             sb.append(" [ExoPlayerLib/2.19.1] [");
-            sb.append((String) Util.DEVICE_DEBUG_INFO);
+            sb.append((String) ByteUtils.DEVICE_DEBUG_INFO);
             sb.append("] [");
             String sessionId = null;
-            synchronized (ExoPlayerLibraryInfo.class) {
-                sessionId = ExoPlayerLibraryInfo.registeredModulesString;
+            synchronized (PlayerSessionIds.class) {
+                sessionId = PlayerSessionIds.sessionId;
             }
             sb.append(sessionId);
             sb.append("]");
             Assertions.logWarning("ExoPlayerImpl", sb.toString());
             exo.verifyApplicationThread();
             // Only on API levels below 21 is the held session audio track released here.
-            if (Util.SDK_INT < 21 && exo.keepSessionIdAudioTrack != null) {
+            if (ByteUtils.SDK_INT < 21 && exo.keepSessionIdAudioTrack != null) {
                 exo.keepSessionIdAudioTrack.release();
                 exo.keepSessionIdAudioTrack = null;
             }
@@ -984,13 +984,13 @@ public final class PlayerActivity extends AppCompatActivity {
             exo.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null);
 
             // Detach the analytics listener from the bandwidth meter
-            DefaultAnalyticsCollector analytics = exo.analyticsCollector;
+            PlaybackAnalytics analytics = exo.analyticsCollector;
             CopyOnWriteArrayList listenerSet =
-                    (CopyOnWriteArrayList) ((DefaultBandwidthMeter) exo.bandwidthMeter).eventDispatcher.listeners;
+                    (CopyOnWriteArrayList) ((DefaultEventRegistry) exo.bandwidthMeter).eventDispatcher.listeners;
             // Removing while iterating is allowed because a CopyOnWriteArrayList iterator walks a
             // snapshot. Each matching holder is marked released before removal.
             for (Iterator it = listenerSet.iterator(); it.hasNext(); ) {
-                HandlerAndListener entry = (HandlerAndListener) it.next();
+                ListenerHolder entry = (ListenerHolder) it.next();
                 if (entry.listener == analytics) {
                     entry.released = true;
                     listenerSet.remove(entry);
@@ -1009,8 +1009,8 @@ public final class PlayerActivity extends AppCompatActivity {
             info.bufferedPositionUs = info.positionUs;
             PlaybackInfo newInfo = exo.playbackInfo;
             newInfo.totalBufferedDurationUs = 0L;
-            DefaultAnalyticsCollector releaseWrapper = exo.analyticsCollector;
-            SystemHandlerWrapper queue = releaseWrapper.handler;
+            PlaybackAnalytics releaseWrapper = exo.analyticsCollector;
+            EventQueue queue = releaseWrapper.handler;
             Assertions.checkNotNull(queue);
             queue.post(new ReleaseTask(releaseWrapper, 7));
             exo.trackSelector.release();
@@ -1019,7 +1019,7 @@ public final class PlayerActivity extends AppCompatActivity {
                 exo.ownedSurface.release();
                 exo.ownedSurface = null;
             }
-            exo.currentCueGroup = CueGroup.EMPTY_TIME_ZERO;
+            exo.currentCueGroup = PlayerTrackInfo.NONE;
         }
         // Cleared so initPlayer builds a fresh player next time. Calling this with no player only
         // cancels tasks and detaches views.

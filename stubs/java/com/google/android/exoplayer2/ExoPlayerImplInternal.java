@@ -1,26 +1,30 @@
 // Stands in for ExoPlayer's ExoPlayerImplInternal: on its own thread it opens the item and checks it can be read.
 package com.google.android.exoplayer2;
 
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException;
-import com.google.android.exoplayer2.util.Assertions;
-import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import core.Assertions;
+import core.EventQueue;
+import playback.LocalConfiguration;
+import playback.MediaItemData;
+import playback.PlaybackError;
+import source.DefaultSourceFactory;
+
 public final class ExoPlayerImplInternal {
     /** Told on the application thread how the current load ended: error null when the item can play. */
     public interface PlaybackInfoUpdateListener {
-        void onLoadFinished(PlaybackException error);
+        void onLoadFinished(PlaybackError error);
     }
 
-    private final DefaultMediaSourceFactory mediaSourceFactory;
-    private final SystemHandlerWrapper playbackInfoUpdateHandler;
+    private final DefaultSourceFactory mediaSourceFactory;
+    private final EventQueue playbackInfoUpdateHandler;
     private final PlaybackInfoUpdateListener listener;
     private final ExecutorService playbackThread = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "ExoPlayer:Playback");
@@ -30,19 +34,19 @@ public final class ExoPlayerImplInternal {
     // Changed on the application thread only; a load whose id is no longer current is ignored.
     private int loadId;
 
-    public ExoPlayerImplInternal(DefaultMediaSourceFactory mediaSourceFactory,
-            SystemHandlerWrapper playbackInfoUpdateHandler, PlaybackInfoUpdateListener listener) {
+    public ExoPlayerImplInternal(DefaultSourceFactory mediaSourceFactory,
+            EventQueue playbackInfoUpdateHandler, PlaybackInfoUpdateListener listener) {
         this.mediaSourceFactory = mediaSourceFactory;
         this.playbackInfoUpdateHandler = playbackInfoUpdateHandler;
         this.listener = listener;
     }
 
-    public void prepare(MediaItem item) {
+    public void prepare(MediaItemData item) {
         int id = ++loadId;
-        MediaItem.LocalConfiguration config = Assertions.checkNotNull(item.localConfiguration);
+        LocalConfiguration config = Assertions.checkNotNull(item.localConfiguration);
         DataSource dataSource = mediaSourceFactory.dataSourceFactory.createDataSource();
         playbackThread.execute(() -> {
-            PlaybackException error = load(config, dataSource);
+            PlaybackError error = load(config, dataSource);
             playbackInfoUpdateHandler.post(() -> {
                 if (id == loadId) {
                     listener.onLoadFinished(error);
@@ -61,7 +65,7 @@ public final class ExoPlayerImplInternal {
         return true;
     }
 
-    private PlaybackException load(MediaItem.LocalConfiguration config, DataSource dataSource) {
+    private PlaybackError load(LocalConfiguration config, DataSource dataSource) {
         try {
             dataSource.open(new DataSpec(config.uri));
             byte[] head = new byte[1024];
@@ -73,11 +77,11 @@ public final class ExoPlayerImplInternal {
             checkReadable(config.mimeType, head, length);
             return null;
         } catch (ParserException e) {
-            return new PlaybackException("Source error", e, e.errorCode());
+            return new PlaybackError("Source error", e, e.errorCode());
         } catch (HttpDataSourceException e) {
-            return new PlaybackException("Source error", e, e.reason);
+            return new PlaybackError("Source error", e, e.reason);
         } catch (IOException e) {
-            return new PlaybackException("Source error", e, PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
+            return new PlaybackError("Source error", e, PlaybackError.ERROR_CODE_IO_UNSPECIFIED);
         } finally {
             try {
                 dataSource.close();

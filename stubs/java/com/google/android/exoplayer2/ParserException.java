@@ -3,6 +3,8 @@ package com.google.android.exoplayer2;
 
 import java.io.IOException;
 
+import playback.PlaybackError;
+
 public class ParserException extends IOException {
     public static final int DATA_TYPE_MEDIA = 1;
     public static final int DATA_TYPE_MANIFEST = 4;
@@ -19,10 +21,10 @@ public class ParserException extends IOException {
     /** The playback error code ExoPlayer gives this failure. */
     public int errorCode() {
         if (dataType == DATA_TYPE_MANIFEST) {
-            return contentIsMalformed ? PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED
-                    : PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED;
+            return contentIsMalformed ? PlaybackError.ERROR_CODE_PARSING_MANIFEST_MALFORMED
+                    : PlaybackError.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED;
         }
-        return contentIsMalformed ? PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED
-                : PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED;
+        return contentIsMalformed ? PlaybackError.ERROR_CODE_PARSING_CONTAINER_MALFORMED
+                : PlaybackError.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED;
     }
 }

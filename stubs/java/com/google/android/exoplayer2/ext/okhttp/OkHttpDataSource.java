@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketTimeoutException;
 
+import http.ButtonClickListener;
+
 import app.iptv.Endpoints;
 import okhttp3.Call;
 import okhttp3.HttpUrl;
@@ -40,7 +42,7 @@ public final class OkHttpDataSource implements HttpDataSource {
         }
         if (!response.isSuccessful()) {
             byte[] body = response.body() != null ? response.body().bytes() : new byte[0];
-            InvalidResponseCodeException error = new InvalidResponseCodeException(response.code(),
+            ButtonClickListener error = new ButtonClickListener(response.code(),
                     response.message(), response.headers().toMultimap(), dataSpec, body);
             close();
             throw error;
