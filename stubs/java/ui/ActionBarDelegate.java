@@ -26,4 +26,9 @@ public class ActionBarDelegate extends ActionBar {
             frameworkBar.show();
         }
     }
+
+    /** updateVisibility, under the name PhotoActivity calls. */
+    public void T(boolean fromSystem) {
+        updateVisibility(fromSystem);
+    }
 }

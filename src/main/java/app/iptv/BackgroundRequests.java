@@ -23,4 +23,9 @@ public final class BackgroundRequests {
         Function0 callback = (mask & 8) != 0 ? null : onSuccess;
         new Thread(new RemoteTask(context, endpoint, jSONObject2, callback, 2)).start();
     }
+
+    // The default-argument form under the name PlayerEventListener calls.
+    public static void postInBackground$default(Context context, String endpoint, JSONObject json, Function0 onSuccess, int mask) {
+        postInBackground(context, endpoint, json, onSuccess, mask);
+    }
 }

@@ -29,7 +29,7 @@ public final class LazyInitializer implements Function0 {
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return simpleDateFormat;
             case 2:
-                int companionState = PlayerActivity.ZERO_INDEX;
+                int companionState = PlayerActivity.companionState;
                 Builder builder = new Builder();
                 builder.retryOnConnectionFailure(true);
                 builder.followRedirects(true);

@@ -161,7 +161,7 @@ public final class PlayerEventListener implements C0_2 {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("channel", str);
             jSONObject.put("error", StringsKt.take(strDescribeError, 200));
-            BackgroundRequests.postInBackground(applicationContext, "playError", jSONObject, null, 8);
+            BackgroundRequests.postInBackground$default(applicationContext, "playError", jSONObject, null, 8);
         } catch (Throwable unused) {
         }
         playerActivity.scheduleRetry();

@@ -82,7 +82,7 @@ public final class PhotoActivity extends AppCompatActivity {
         ActionBarDelegate actionBar = getActionBarImpl();
         if (actionBar != null && !actionBar.hiddenByApp) {
             actionBar.hiddenByApp = true;
-            actionBar.updateVisibility(false);
+            actionBar.T(false);
         }
         Intent intent = getIntent();
         String stringExtra = intent != null ? intent.getStringExtra("image") : null;

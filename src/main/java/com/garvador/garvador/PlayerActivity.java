@@ -165,6 +165,9 @@ public final class PlayerActivity extends AppCompatActivity {
 
     public static final int ZERO_INDEX = 0;
 
+    // The companion read LazyInitializer's player client makes (a dead local there).
+    public static final int companionState = 0;
+
     public final long titleVisibleMs = 7000L;
 
     public final Lazy lazyProvider =
