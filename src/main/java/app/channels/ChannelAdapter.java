@@ -10,27 +10,26 @@ import android.widget.ImageView;
 
 import callbacks.FavoriteListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyListValue;
-import collections.EmptySetValue;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import java.util.List;
 import java.util.Set;
 
 import model.Channel;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Binds channels to rows. items starts as a shared empty list, and click handling reads it by
  * position.
  */
-public final class ChannelAdapter extends RecyclerAdapter {
-    public List items = EmptyListValue.INSTANCE;
+public final class ChannelAdapter extends RecyclerView.Adapter {
+    public List items = EmptyList.INSTANCE;
     public final FavoriteListener favoritesListener;
 
     public ChannelAdapter(FavoriteListener favoriteListener) {
@@ -43,25 +42,25 @@ public final class ChannelAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void bindHolder(RecyclerHolder recyclerHolder, int i) {
+    public final void bindHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) recyclerHolder;
         Channel channel = (Channel) this.items.get(i);
         channelViewHolder.title.setText(channel.name);
         Context context = channelViewHolder.itemView.getContext();
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         String str = channel.name;
         boolean isFavorite;
         // Blank names are never favorites. Other names match the stored set after trimming, so
         // saved names must be trimmed the same way.
-        if (StringUtils.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             isFavorite = false;
         } else {
             SharedPreferences sharedPreferences = context.getSharedPreferences("polza_favorites", 0);
-            NullChecks.checkNotNullValue(sharedPreferences, "getSharedPreferences(...)");
-            Set emptySet = EmptySetValue.INSTANCE;
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+            Set emptySet = EmptySet.INSTANCE;
             Set<String> stringSet = sharedPreferences.getStringSet("favorite_names", emptySet);
             // A null set from preferences falls back to empty.
-            isFavorite = (stringSet != null ? stringSet : emptySet).contains(StringUtils.trim(str).toString());
+            isFavorite = (stringSet != null ? stringSet : emptySet).contains(StringsKt.trim(str).toString());
         }
         ImageView imageView = channelViewHolder.favoriteIcon;
         if (imageView != null) {
@@ -73,8 +72,8 @@ public final class ChannelAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder createHolder(ViewGroup viewGroup) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder createHolder(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558465, viewGroup, false);
         // setDefaultFocusHighlightEnabled is looked up reflectively from API 26. Any failure
         // leaves the default highlight in place.
@@ -84,7 +83,7 @@ public final class ChannelAdapter extends RecyclerAdapter {
             } catch (Exception unused) {
             }
         }
-        NullChecks.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         ChannelViewHolder channelViewHolder = new ChannelViewHolder(inflate);
         // Focus feedback comes from scaling the container.
         channelViewHolder.container.setOnFocusChangeListener(new FocusScaleListener());

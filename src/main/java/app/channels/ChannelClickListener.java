@@ -8,15 +8,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.IterableUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.garvador.garvador.PhotoActivity;
 import com.garvador.garvador.PlayerActivity;
 
-import dialogs.ChannelDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,8 +26,7 @@ import model.Channel;
 
 import playback.PlaybackEvents;
 
-import strings.StringReplaceUtils;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One listener handles three click kinds, chosen by kind. Kind 0 opens a channel in the player,
@@ -53,48 +51,48 @@ public final class ChannelClickListener implements View.OnClickListener {
                     List list = channelAdapter.items;
                     // URLs are normalized for every channel, not just the clicked one. The player
                     // receives full URL and name lists aligned by index.
-                    ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(list));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        String url = StringUtils.trim(((Channel) it.next()).url).toString();
+                        String url = StringsKt.trim(((Channel) it.next()).url).toString();
                         if (url.length() != 0) {
-                            url = StringReplaceUtils.replace(url, " ", "%20");
+                            url = StringsKt.replace(url, " ", "%20", false);
                             Pattern compile = Pattern.compile("^(https?://[^/]+)//+");
-                            NullChecks.checkNotNullValue(compile, "compile(...)");
+                            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                             url = compile.matcher(url).replaceAll("$1/");
-                            NullChecks.checkNotNullValue(url, "replaceAll(...)");
+                            Intrinsics.checkNotNullExpressionValue(url, "replaceAll(...)");
                         }
                         arrayList.add(url);
                     }
                     ArrayList urls = new ArrayList(arrayList);
                     List list2 = channelAdapter.items;
-                    ArrayList arrayList3 = new ArrayList(IterableUtils.collectionSizeOrDefault(list2));
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                     Iterator it2 = list2.iterator();
                     while (it2.hasNext()) {
                         arrayList3.add(((Channel) it2.next()).name);
                     }
                     ArrayList names = new ArrayList(arrayList3);
                     // A null lookup result becomes an empty string, for both the URL and the name.
-                    String str = (String) ListUtils.getOrNull(position, urls);
+                    String str = (String) CollectionsKt.getOrNull(urls, position);
                     if (str == null) {
                         str = "";
                     }
-                    String str2 = (String) ListUtils.getOrNull(position, names);
+                    String str2 = (String) CollectionsKt.getOrNull(names, position);
                     String str3 = str2 != null ? str2 : "";
                     // A blank URL shows a toast and nothing is launched.
-                    if (StringUtils.isBlank(str)) {
+                    if (StringsKt.isBlank(str)) {
                         Toast.makeText(view.getContext(), "Ссылка канала пустая", 0).show();
                     } else {
                         Context context = view.getContext();
-                        NullChecks.checkNotNullValue(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         // The open event is recorded before the launch attempt, so it is recorded
                         // even when launching fails.
                         PlaybackEvents.channelOpened(context, str3);
                         try {
                             Context context2 = view.getContext();
-                            int i = PlayerActivity.INIT_FLAG;
+                            int i = PlayerActivity.ZERO_INDEX;
                             Context context3 = view.getContext();
-                            NullChecks.checkNotNullValue(context3, "getContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                             Intent intent = new Intent(context3, (Class<?>) PlayerActivity.class);
                             intent.putStringArrayListExtra("extra_urls", urls);
                             intent.putStringArrayListExtra("extra_names", names);
@@ -139,8 +137,8 @@ public final class ChannelClickListener implements View.OnClickListener {
                 return;
             // Runs the action first, then dismisses the dialog.
             default:
-                ((DeferredDownloadAction) this.data).run();
-                ((ChannelDialog) this.extra).dismiss();
+                ((DeferredDownloadAction) this.data).invoke();
+                ((AlertDialog) this.extra).dismiss();
                 return;
         }
     }

@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ChannelViewHolder extends RecyclerHolder {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout container;
     public final ImageView favoriteIcon;
     public final TextView title;
@@ -19,10 +19,10 @@ public final class ChannelViewHolder extends RecyclerHolder {
         // Container and title are required and fail fast when missing. The favorite icon may be
         // absent, so users of it null-check it.
         View findViewById = view.findViewById(2131362044);
-        NullChecks.checkNotNullValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.container = (FrameLayout) findViewById;
         View findViewById2 = view.findViewById(2131362331);
-        NullChecks.checkNotNullValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
         this.favoriteIcon = (ImageView) view.findViewById(2131362076);
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import base.FavoritesExtKt;
+import favorites.Favorites;
 
 import callbacks.FavoriteListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.Channel;
 
@@ -31,10 +31,10 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         Context context = view.getContext();
-        NullChecks.checkNotNullValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The result tells whether the name is now a favorite. The toast text and the icon
         // visibility follow it.
-        boolean added = FavoritesExtKt.toggleFavorite(context, this.channel.name);
+        boolean added = Favorites.toggleFavorite(context, this.channel.name);
         String str = added ? "Добавлено в избранное" : "Удалено из избранного";
         Context context2 = view.getContext();
         Toast.makeText(context2, str, 0).show();

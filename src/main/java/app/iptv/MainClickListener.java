@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvador.garvador.MainActivity;
 import com.garvador.garvador.R;
 
-import o.MainBinding;
-import R2.Intrinsics;
+import views.ActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainClickListener implements View.OnClickListener {
     public final int label;
@@ -23,8 +23,8 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.label) {
             case 0:
-                int companionState = MainActivity.companionState;
-                this.$tmp0.showPanel(false);
+                int companionState = MainActivity.defaultIndex;
+                this.$tmp0.fetchPlaylist(false);
                 break;
             default:
                 this.$tmp0.searchQuery = "";
@@ -36,12 +36,12 @@ public final class MainClickListener implements View.OnClickListener {
                     str = "";
                 }
                 mainActivity.filterChannels(str);
-                MainBinding mainBinding = this.$tmp0.binding;
+                ActivityBinding mainBinding = this.$tmp0.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) mainBinding.channelList).requestFocus();
+                ((RecyclerView) mainBinding.recycler).requestFocus();
                 break;
         }
     }

@@ -3,25 +3,28 @@ package app.iptv
 import android.util.Log
 import android.widget.Toast
 import com.garvador.garvador.MainActivity
+import com.garvador.garvador.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 suspend fun MainActivity.loadPlaylists(silent: Boolean) {
     try {
         val urls = listOf(MainActivity.appendCacheBuster(this, playlistUrl))
-        var src: BufferedSource? = null
+        var src: String? = null
         for (u in urls) {
             Log.d("Playlist", "Loading: $u (silent=$silent)")
-            src = withContext(Dispatchers.IO) { PlaylistFetcher(u) }
+            src = withContext(Dispatchers.IO, PlaylistFetcher(u, null) as suspend CoroutineScope.() -> String?)
             if (src != null) break
         }
         if (src == null) {
             if (!silent) Toast.makeText(this, "Нет данных. Проверьте интернет.", Toast.LENGTH_LONG).show()
         } else {
-            allChannels = withContext(Dispatchers.Default) { M3uParser(src!!) }
+            allChannels = withContext(Dispatchers.Default, M3uParser(Ref.ObjectRef<String>().apply { element = src!! }, null) as suspend CoroutineScope.() -> List<*>)
             if (!silent) Toast.makeText(this, if (allChannels.isEmpty()) "Плейлист пустой" else "Каналов: ${allChannels.size}", Toast.LENGTH_SHORT).show()
             resolveCurrentGroup()
-            setupGroupTabs(collectGroups(allChannels))
+            setupGroupTabs(listOf(getString(R.string.tab_favs)) + collectGroups(allChannels))
             if (lastViewed != null) scrollToLastViewed()
         }
     } catch (e: Exception) {

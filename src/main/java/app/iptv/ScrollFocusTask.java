@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvador.garvador.MainActivity;
 import com.garvador.garvador.R;
 
-import o.MainBinding;
-import l0.LayoutManager;
-import l0.RecyclerHolder;
-import l0.SavedState;
-import R2.IntRef;
-import R2.Intrinsics;
+import views.ActivityBinding;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.LinearLayoutManager.SavedState;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollFocusTask implements Runnable {
     public final int label;
@@ -30,13 +30,13 @@ public final class ScrollFocusTask implements Runnable {
     public final void run() {
         switch (this.label) {
             case 0:
-                MainBinding mainBinding = this.$tmp0.binding;
+                ActivityBinding mainBinding = this.$tmp0.binding;
                 GridLayoutManager gridLayoutManager = null;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LayoutManager layoutManager = ((RecyclerView) mainBinding.channelList).getLayoutManager();
+                LayoutManager layoutManager = ((RecyclerView) mainBinding.recycler).getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
                     gridLayoutManager = (GridLayoutManager) layoutManager;
                 }
@@ -50,30 +50,30 @@ public final class ScrollFocusTask implements Runnable {
                     }
                     gridLayoutManager.requestLayout();
                 }
-                MainBinding mainBinding2 = this.$tmp0.binding;
+                ActivityBinding mainBinding2 = this.$tmp0.binding;
                 if (mainBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView recyclerView = (RecyclerView) mainBinding2.channelList;
+                RecyclerView recyclerView = (RecyclerView) mainBinding2.recycler;
                 MainActivity mainActivity = this.$tmp0;
                 IntRef intRef2 = this.$toPos;
-                recyclerView.f0(intRef2.element);
-                MainBinding mainBinding3 = mainActivity.binding;
+                recyclerView.scrollToPosition(intRef2.element);
+                ActivityBinding mainBinding3 = mainActivity.binding;
                 if (mainBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Focus is moved once the scroll has been laid out
-                ((RecyclerView) mainBinding3.channelList).post(new ScrollFocusTask(mainActivity, intRef2, 1));
+                ((RecyclerView) mainBinding3.recycler).post(new ScrollFocusTask(mainActivity, intRef2, 1));
                 break;
             default:
-                MainBinding binding = this.$tmp0.binding;
+                ActivityBinding binding = this.$tmp0.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerHolder holder = ((RecyclerView) binding.channelList).I(this.$toPos.element);
+                ViewHolder holder = ((RecyclerView) binding.recycler).findViewHolderForAdapterPosition(this.$toPos.element);
                 View focusTarget = null;
                 View found = holder != null ? holder.itemView : null;
                 if (found != null) {

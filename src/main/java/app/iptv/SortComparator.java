@@ -4,17 +4,17 @@ import com.garvador.garvador.MainActivity;
 
 import java.util.Comparator;
 
-import B2.Channel;
+import model.Channel;
 import L0.Helpers;
 import p3.SharedFunctions;
-import W1.BaseComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class SortComparator implements Comparator {
     public final int kind;
-    public final BaseComparator $base;
+    public final Comparator $base;
     public final MainActivity this$0;
 
-    public SortComparator(BaseComparator baseComparator, MainActivity mainActivity, int i) {
+    public SortComparator(Comparator baseComparator, MainActivity mainActivity, int i) {
         this.kind = i;
         this.$base = baseComparator;
         this.this$0 = mainActivity;
@@ -27,14 +27,14 @@ public final class SortComparator implements Comparator {
                 int result = this.$base.compare(obj, obj2);
                 // Ties go to the higher value first
                 if (result == 0) {
-                    result = SharedFunctions.compareValues(Helpers.popularityScore(this.this$0, ((Channel) obj2).name), Helpers.popularityScore(this.this$0, ((Channel) obj).name));
+                    result = ComparisonsKt.compareValues(Helpers.popularityScore(this.this$0, ((Channel) obj2).name), Helpers.popularityScore(this.this$0, ((Channel) obj).name));
                 }
                 return result;
             }
             default: {
                 int result = this.$base.compare(obj, obj2);
                 if (result == 0) {
-                    result = SharedFunctions.compareValues(Helpers.lastViewedTime(this.this$0, ((Channel) obj2).name), Helpers.lastViewedTime(this.this$0, ((Channel) obj).name));
+                    result = ComparisonsKt.compareValues(Helpers.lastViewedTime(this.this$0, ((Channel) obj2).name), Helpers.lastViewedTime(this.this$0, ((Channel) obj).name));
                 }
                 return result;
             }

@@ -2,86 +2,85 @@ package com.garvador.garvador;
 
 import app.channels.ChannelAdapter;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import collections.EmptyLists;
-import collections.EmptySets;
-import collections.ListUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
-import coroutines.Coroutines;
-import coroutines.DispatcherPool;
-import coroutines.JobHandle;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import dispatch.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import edge.BarStyleDefaults;
-import edge.EdgeToEdgeApi23;
-import edge.EdgeToEdgeApi26;
-import edge.EdgeToEdgeApi29;
-import edge.EdgeToEdgeBase;
-import edge.EdgeToEdgeMode;
-import edge.FavoriteListener;
-import edge.InsetsHelper;
-import edge.ShowContinuation;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdgeApi23;
+import androidx.activity.EdgeToEdgeApi26;
+import androidx.activity.EdgeToEdgeApi29;
+import androidx.activity.EdgeToEdgeBase;
+import androidx.activity.EdgeToEdgeImpl;
+import callbacks.FavoriteListener;
+import androidx.activity.EdgeToEdge;
+import kotlin.jvm.functions.Function1;
 
-import fragment.ActivityRef;
-import fragment.DialogFragmentBase;
-import fragment.FragmentManagerRef;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import app.iptv.MainActivityWrapper;
-import fragment.TransactionRecord;
+import androidx.fragment.app.BackStackRecord;
 
-import functions.Mapper;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import insets.InsetsControllerApi20;
-import insets.InsetsControllerApi23;
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
+import androidx.core.view.WindowInsetsControllerCompat;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.core.view.WindowCompat;
 
-import keyboard.KeyboardControl;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
-import lang.Checks;
-import lang.IntHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import listeners.LayoutFocusListener;
 import app.update.UpdateClickListener;
 
-import mainloop.MainDispatchers;
+import kotlin.ResultKt;
 
 import model.Channel;
 
 import recycler.FocusDataObserver;
-import recycler.ListAdapterBase;
+import app.iptv.DeferredDownloadAction;
 import recycler.RecyclerAdapter;
 
-import resources.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import result.Failure;
-import result.LazyValue;
-import result.NoBranchException;
+import kotlin.Result.Failure;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 
 import sorting.ChannelComparator;
 
 import support.ButtonClickListener;
 import support.RecyclerFocusTask;
-import support.ViewSupport;
+import androidx.viewbinding.ViewBindings;
 
-import tabs.GroupTab;
-import tabs.GroupTabView;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.TabView;
 
-import text.StringReplaceUtils;
-import text.StringUtils;
+import app.iptv.BackgroundRequests;
+import kotlin.text.StringsKt;
 
 import touch.TouchAreaTask;
 
-import ui.Analytics;
+import app.iptv.UpdateCheckJobKt;
 import app.iptv.FocusScaleListener;
 import app.iptv.MainActivityHolder;
 import app.iptv.MainClickListener;
 import app.iptv.PlaylistEntry;
-import app.iptv.PlaylistLoader;
-import ui.PrefsCallback;
+import app.iptv.PlaylistLoaderKt;
 import ui.RecyclerScrollListener;
 import app.iptv.RemoteAdPopup;
 import app.iptv.ScrollFocusTask;
@@ -90,11 +89,10 @@ import app.iptv.SortOrder;
 import app.iptv.SupportDialogFragment;
 import ui.TabSelectListener;
 import app.iptv.TouchScaleListener;
-import app.iptv.UpdateCheckJob;
 
-import util.Helpers;
 
 import views.ActivityBinding;
+import app.iptv.Endpoints;
 
 import java.text.SimpleDateFormat;
 import java.util.AbstractCollection;
@@ -141,7 +139,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-public final class MainActivity extends HostActivity {
+public final class MainActivity extends AppCompatActivity {
     /**
      * Always 0; set in the static block below.
      */
@@ -149,12 +147,12 @@ public final class MainActivity extends HostActivity {
 
     public ActivityBinding binding;
 
-    public final String playlistUrl = "http://203.0.113.10:8081/api/playlist";
+    public final String playlistUrl = Endpoints.url("http://203.0.113.10:8081/api/playlist");
 
     public final String navStateKey = "polza_nav_state";
     public final String lastGroupKey = "last_group";
 
-    public List allChannels = EmptyLists.INSTANCE;
+    public List allChannels = EmptyList.INSTANCE;
 
     public String searchQuery = "";
 
@@ -209,18 +207,18 @@ public final class MainActivity extends HostActivity {
      * "a?x=1" becomes "a?x=1&t=<millis>".
      */
     public static final String appendCacheBuster(MainActivity activity, String url) {
-        return url + (StringUtils.contains(url, "?", false) ? "&" : "?") + "t=" + System.currentTimeMillis();
+        return url + (StringsKt.contains(url, "?", false) ? "&" : "?") + "t=" + System.currentTimeMillis();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int lightScrim = InsetsHelper.lightScrim;
-        Mapper darkModeCheck = BarStyleDefaults.darkModeCheck;
-        ShowContinuation statusBarStyle = new ShowContinuation(0, 0, darkModeCheck);
-        int navigationLightScrim = InsetsHelper.lightScrim;
-        int navigationDarkScrim = InsetsHelper.darkScrim;
-        ShowContinuation navigationBarStyle = new ShowContinuation(navigationLightScrim, navigationDarkScrim, darkModeCheck);
+        int lightScrim = EdgeToEdge.lightScrim;
+        Function1 darkModeCheck = SystemBarStyle.darkModeCheck;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, darkModeCheck);
+        int navigationLightScrim = EdgeToEdge.lightScrim;
+        int navigationDarkScrim = EdgeToEdge.darkScrim;
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(navigationLightScrim, navigationDarkScrim, darkModeCheck);
         View decorView = getWindow().getDecorView();
         Resources resources = decorView.getResources();
         // Dark mode is read once from the decor view's resources for each bar and passed to the
@@ -229,7 +227,7 @@ public final class MainActivity extends HostActivity {
         Resources resources1 = decorView.getResources();
         boolean darkNavigationBar = (Boolean) darkModeCheck.invoke(resources1);
         // The edge-to-edge setup is chosen by API level when none is held in InsetsHelper.impl.
-        EdgeToEdgeMode edgeMode = InsetsHelper.impl;
+        EdgeToEdgeImpl edgeMode = EdgeToEdge.impl;
         if (edgeMode == null) {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 29) {
@@ -241,7 +239,7 @@ public final class MainActivity extends HostActivity {
             } else {
                 EdgeToEdgeBase baseMode = new EdgeToEdgeBase();
                 edgeMode = baseMode;
-                InsetsHelper.impl = baseMode;
+                EdgeToEdge.impl = baseMode;
             }
         }
         Window window = getWindow();
@@ -253,73 +251,73 @@ public final class MainActivity extends HostActivity {
         // required view that is absent. btnMenu, cardSearch and tabSearchContainer are only
         // checked for presence and are not kept in the binding.
         int missingId = R.id.btnMenu;
-        if ((ImageView) ViewSupport.findChildViewById(content, R.id.btnMenu) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(content, R.id.btnMenu) != null) {
             missingId = R.id.btnPlayLastWatched;
-            MaterialButton btnPlayLastWatched = (MaterialButton) ViewSupport.findChildViewById(content, R.id.btnPlayLastWatched);
+            MaterialButton btnPlayLastWatched = (MaterialButton) ViewBindings.findChildViewById(content, R.id.btnPlayLastWatched);
             if (btnPlayLastWatched != null) {
                 missingId = R.id.btnUpdate;
-                MaterialButton btnUpdate = (MaterialButton) ViewSupport.findChildViewById(content, R.id.btnUpdate);
+                MaterialButton btnUpdate = (MaterialButton) ViewBindings.findChildViewById(content, R.id.btnUpdate);
                 if (btnUpdate != null) {
                     missingId = R.id.btnSearch;
-                    ImageView btnSearch = (ImageView) ViewSupport.findChildViewById(content, R.id.btnSearch);
+                    ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(content, R.id.btnSearch);
                     if (btnSearch != null) {
                         missingId = R.id.cardSearch;
-                        if ((MaterialCardView) ViewSupport.findChildViewById(content, R.id.cardSearch) != null) {
+                        if ((MaterialCardView) ViewBindings.findChildViewById(content, R.id.cardSearch) != null) {
                             missingId = R.id.recycler;
-                            RecyclerView recycler = (RecyclerView) ViewSupport.findChildViewById(content, R.id.recycler);
+                            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(content, R.id.recycler);
                             if (recycler != null) {
-                                SearchView searchViewFound = (SearchView) ViewSupport.findChildViewById(content, R.id.searchView);
+                                SearchView searchViewFound = (SearchView) ViewBindings.findChildViewById(content, R.id.searchView);
                                 if (searchViewFound != null) {
-                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewSupport.findChildViewById(content, R.id.swipeRefresh);
+                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(content, R.id.swipeRefresh);
                                     if (swipeRefresh != null) {
-                                        TabLayout tabGroups = (TabLayout) ViewSupport.findChildViewById(content, R.id.tabGroups);
+                                        TabLayout tabGroups = (TabLayout) ViewBindings.findChildViewById(content, R.id.tabGroups);
                                         if (tabGroups != null) {
-                                            if ((RelativeLayout) ViewSupport.findChildViewById(content, R.id.tabSearchContainer) != null) {
+                                            if ((RelativeLayout) ViewBindings.findChildViewById(content, R.id.tabSearchContainer) != null) {
                                                 FrameLayout root = (FrameLayout) content;
                                                 binding = new ActivityBinding(root, btnPlayLastWatched, btnUpdate, btnSearch,
                                                         recycler, searchViewFound, swipeRefresh, tabGroups);
                                                 setContentView(root);
-                                                LazyValue client = Analytics.client;
+                                                Lazy client = BackgroundRequests.clientLazy;
                                                 Context applicationContext = getApplicationContext();
                                                 SharedPreferences appPrefs = applicationContext.getSharedPreferences("app_prefs", 0);
                                                 // The install event is sent only while the
                                                 // install_logged flag is unset.
                                                 if (!appPrefs.getBoolean("install_logged", false)) {
-                                                    Analytics.send(applicationContext, "install", null,
+                                                    BackgroundRequests.postInBackground(applicationContext, "install", null,
                                                             new FavoriteListener(appPrefs, 1), 4);
                                                 }
                                                 Context applicationContext1 = getApplicationContext();
                                                 SharedPreferences appPrefs1 = applicationContext1.getSharedPreferences("app_prefs", 0);
-                                                String today = ((SimpleDateFormat) Analytics.dateFormat.get())
+                                                String today = ((SimpleDateFormat) BackgroundRequests.dateFormat.getValue())
                                                         .format(Long.valueOf(System.currentTimeMillis()));
                                                 // At most one ping per day
-                                                if (!Checks.areEqual(appPrefs1.getString("last_ping_date", null), today)) {
-                                                    Analytics.send(applicationContext1, "ping", null,
-                                                            new PrefsCallback(appPrefs1, 0, today), 4);
+                                                if (!Intrinsics.areEqual(appPrefs1.getString("last_ping_date", null), today)) {
+                                                    BackgroundRequests.postInBackground(applicationContext1, "ping", null,
+                                                            new DeferredDownloadAction(appPrefs1, 0, today), 4);
                                                 }
-                                                SchedulerDispatcher dispatcher = DispatcherPool.defaultDispatcher;
-                                                Coroutines.launch(Coroutines.scope(MainDispatchers.dispatcher), null,
-                                                        new UpdateCheckJob(this, null), 3);
+                                                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                                                        CoroutineStart.DEFAULT, (scope, continuation) -> UpdateCheckJobKt.runUpdateCheck(this, continuation));
                                                 RemoteAdPopup popup = RemoteAdPopup.INSTANCE;
-                                                RemoteAdPopup.attach(this);
+                                                RemoteAdPopup.startPolling(this);
                                                 ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeColors(-1);
-                                                Helpers.setDecorFitsSystemWindows(getWindow(), true);
+                                                WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
                                                 Window window1 = getWindow();
                                                 View decorView1 = getWindow().getDecorView();
-                                                KeyboardControl keyboardControl = new KeyboardControl(decorView1);
+                                                SoftwareKeyboardControllerCompat keyboardControl = new SoftwareKeyboardControllerCompat(decorView1);
                                                 int sdk = Build.VERSION.SDK_INT;
-                                                ViewSupport insetsController;
+                                                WindowInsetsControllerCompat.Impl insetsController;
                                                 if (sdk >= 30) {
                                                     WindowInsetsController platformController = window1.getInsetsController();
-                                                    InsetsControllerApi30 api30 = new InsetsControllerApi30(platformController, keyboardControl);
+                                                    WindowInsetsControllerCompat.Impl30 api30 = new WindowInsetsControllerCompat.Impl30(platformController, keyboardControl);
                                                     insetsController = api30;
                                                     api30.window = window1;
                                                 } else if (sdk >= 26) {
-                                                    insetsController = new InsetsControllerApi26(window1, keyboardControl);
+                                                    insetsController = new WindowInsetsControllerCompat.Impl26(window1, keyboardControl);
                                                 } else if (sdk >= 23) {
-                                                    insetsController = new InsetsControllerApi23(window1, keyboardControl);
+                                                    insetsController = new WindowInsetsControllerCompat.Impl23(window1, keyboardControl);
                                                 } else {
-                                                    insetsController = new InsetsControllerApi20(window1, keyboardControl);
+                                                    insetsController = new WindowInsetsControllerCompat.Impl20(window1, keyboardControl);
                                                 }
                                                 insetsController.hide(7);
                                                 insetsController.setSystemBarsBehavior(1);
@@ -327,7 +325,7 @@ public final class MainActivity extends HostActivity {
                                                 // Falls back to a fixed green if the brand colour
                                                 // resource cannot be read.
                                                 try {
-                                                    brandColor = ColorResources.get(this, R.color.brand_green);
+                                                    brandColor = ContextCompat.getColor(this, R.color.brand_green);
                                                 } catch (Exception e) {
                                                     brandColor = Color.parseColor("#19A92E");
                                                 }
@@ -336,7 +334,7 @@ public final class MainActivity extends HostActivity {
                                                 // this adapter.
                                                 GridLayoutManager manager = new GridLayoutManager();
                                                 ((RecyclerView) binding.recycler).setLayoutManager(manager);
-                                                EmptyLists initialGroups = EmptyLists.INSTANCE;
+                                                EmptyList initialGroups = EmptyList.INSTANCE;
                                                 FavoriteListener favoriteListener = new FavoriteListener(this, 2);
                                                 ChannelAdapter channelAdapter = adapter = new ChannelAdapter(favoriteListener);
                                                 ((RecyclerView) binding.recycler).setAdapter(channelAdapter);
@@ -354,7 +352,7 @@ public final class MainActivity extends HostActivity {
                                                 View searchButton = (ImageView) binding.btnSearch;
                                                 // Hint colour is the brand colour with alpha 150 of
                                                 // 255, so hints look dimmer than typed text.
-                                                int hintColor = ColorTools.withAlpha(brandColor, 150);
+                                                int hintColor = ColorUtils.setAlphaComponent(brandColor, 150);
                                                 EditText searchText = (EditText) searchView.findViewById(2131362234);
                                                 if (searchText != null) {
                                                     searchText.setTextColor(brandColor);
@@ -417,7 +415,7 @@ public final class MainActivity extends HostActivity {
                                                     // The idle tint (alpha 170) differs from the full
                                                     // brand colour, which the focus listener uses to
                                                     // show focus.
-                                                    int idleColor = ColorTools.withAlpha(brandColor, 170);
+                                                    int idleColor = ColorUtils.setAlphaComponent(brandColor, 170);
                                                     closeButton.setColorFilter(idleColor);
                                                     closeButton.setOnFocusChangeListener(new FocusScaleListener(closeButton, brandColor, idleColor));
                                                     closeButton.setOnTouchListener(new TouchScaleListener());
@@ -483,7 +481,7 @@ public final class MainActivity extends HostActivity {
         // Popup jobs are keyed by this activity's identity hash, so only the job started for this
         // instance is cancelled.
         int identityHashCode = System.identityHashCode(this);
-        JobHandle job = (JobHandle) RemoteAdPopup.jobs.remove(Integer.valueOf(identityHashCode));
+        Job job = (Job) RemoteAdPopup.jobs.remove(Integer.valueOf(identityHashCode));
         if (job != null) {
             job.cancel(null);
         }
@@ -505,7 +503,7 @@ public final class MainActivity extends HostActivity {
         PlaylistEntry entry = null;
         String name = prefs.getString("name", null);
         String url = prefs.getString("url", null);
-        if (name != null && !StringUtils.isBlank(name) || url != null && !StringUtils.isBlank(url)) {
+        if (name != null && !StringsKt.isBlank(name) || url != null && !StringsKt.isBlank(url)) {
             prefs.edit().remove("name").remove("url").apply();
             entry = new PlaylistEntry(name, url);
         }
@@ -549,7 +547,7 @@ public final class MainActivity extends HostActivity {
                     // selected it stays on 2.
                     int next = (selectedTabPosition >= 0 ? selectedTabPosition : first) + 1;
                     int last = tabCount - 1;
-                    GroupTab tab = tabs.getTabAt(next > last ? last : next);
+                    Tab tab = tabs.getTabAt(next > last ? last : next);
                     if (tab != null) {
                         tab.select();
                     }
@@ -565,7 +563,7 @@ public final class MainActivity extends HostActivity {
                     // Clamped at 0, so Channel down on the first tab, or with no selection, stays
                     // on tab 0.
                     int previous = (selectedTabPosition < 0 ? 0 : selectedTabPosition) - 1;
-                    GroupTab tab = tabs.getTabAt(previous >= 0 ? previous : first);
+                    Tab tab = tabs.getTabAt(previous >= 0 ? previous : first);
                     if (tab != null) {
                         tab.select();
                     }
@@ -592,7 +590,7 @@ public final class MainActivity extends HostActivity {
                         String name = prefs.getString("name", null);
                         String url = prefs.getString("url", null);
                         PlaylistEntry entry;
-                        if (name != null && !StringUtils.isBlank(name) || url != null && !StringUtils.isBlank(url)) {
+                        if (name != null && !StringsKt.isBlank(name) || url != null && !StringsKt.isBlank(url)) {
                             entry = new PlaylistEntry(name, url);
                         } else {
                             entry = null;
@@ -606,7 +604,7 @@ public final class MainActivity extends HostActivity {
                                 // Name and url are trimmed and null becomes an empty string. A
                                 // blank url stops playback, and a blank name falls back to a
                                 // generic title.
-                                channelName = StringUtils.trim(entryName).toString();
+                                channelName = StringsKt.trim(entryName).toString();
                             } else {
                                 channelName = null;
                             }
@@ -616,16 +614,16 @@ public final class MainActivity extends HostActivity {
                             }
                             String entryUrl = entry.url;
                             if (entryUrl != null) {
-                                trimmedUrl = StringUtils.trim(entryUrl).toString();
+                                trimmedUrl = StringsKt.trim(entryUrl).toString();
                             }
                             if (trimmedUrl != null) {
                                 channelUrl = trimmedUrl;
                             }
-                            if (StringUtils.isBlank(channelUrl)) {
+                            if (StringsKt.isBlank(channelUrl)) {
                                 Toast.makeText(this, "Последний канал без ссылки", 0).show();
                             } else {
                                 try {
-                                    String title = StringUtils.isBlank(channelName) ? "Последний канал" : channelName;
+                                    String title = StringsKt.isBlank(channelName) ? "Последний канал" : channelName;
                                     Intent intent = new Intent(this, PlayerActivity.class);
                                     intent.putExtra("extra_url", channelUrl);
                                     intent.putExtra("extra_name", title);
@@ -698,7 +696,7 @@ public final class MainActivity extends HostActivity {
                             int tabIndex = digit.intValue() - 1;
                             TabLayout tabs = (TabLayout) binding.tabGroups;
                             if (tabIndex >= 0 && tabIndex < tabs.getTabCount()) {
-                                GroupTab tab = tabs.getTabAt(tabIndex);
+                                Tab tab = tabs.getTabAt(tabIndex);
                                 if (tab != null) {
                                     tab.select();
                                 }
@@ -721,12 +719,12 @@ public final class MainActivity extends HostActivity {
             closeSearch();
             return;
         }
-        DialogFragmentBase menu = new SupportDialogFragment();
-        ActivityRef host = (ActivityRef) fragments.host;
+        DialogFragment menu = new SupportDialogFragment();
+        FragmentHostCallback host = fragments.host;
         menu.dismissed = false;
         menu.shownByMe = true;
-        FragmentManagerRef fragmentManager = host.fragmentManager;
-        TransactionRecord transaction = new TransactionRecord(fragmentManager);
+        FragmentManager fragmentManager = host.fragmentManager;
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.reorderingAllowed = true;
         // Adds the menu dialog under the tag "menu" and commits it.
         transaction.addOperation(0, menu, "menu", 1);
@@ -741,6 +739,8 @@ public final class MainActivity extends HostActivity {
     public final void setupGroupTabs(List groups) {
         TabLayout tabs = (TabLayout) binding.tabGroups;
         tabs.removeAllTabs();
+        // Cleared before the tabs are rebuilt, so the selections below fire no listener.
+        tabs.selectedListeners.clear();
         Iterator iterator = groups.iterator();
         int tabIndex;
         int selectedIndex;
@@ -752,12 +752,12 @@ public final class MainActivity extends HostActivity {
                 break;
             }
             String group = (String) iterator.next();
-            GroupTab tab = tabs.newTab();
+            Tab tab = tabs.newTab();
             if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(group)) {
                 tab.view.setContentDescription(group);
             }
             tab.text = group;
-            GroupTabView tabView = tab.view;
+            TabView tabView = tab.view;
             if (tabView != null) {
                 tabView.update();
             }
@@ -778,13 +778,13 @@ public final class MainActivity extends HostActivity {
             // follows the tab it pointed to. Because new tabs are always appended at size, this
             // loop finds nothing and resets indicatorPosition to -1.
             for (; position < count; position++) {
-                if (((GroupTab) tabList.get(position)).position == tabs.indicatorPosition) {
+                if (((Tab) tabList.get(position)).position == tabs.indicatorPosition) {
                     indicatorPosition = position;
                 }
-                ((GroupTab) tabList.get(position)).position = position;
+                ((Tab) tabList.get(position)).position = position;
             }
             tabs.indicatorPosition = indicatorPosition;
-            GroupTabView addedView = tab.view;
+            TabView addedView = tab.view;
             addedView.setSelected(false);
             addedView.setActivated(false);
             int tabPosition = tab.position;
@@ -829,7 +829,7 @@ public final class MainActivity extends HostActivity {
         }
         int index = 0;
         for (String group : (List<String>) groups) {
-            if (Checks.areEqual(group, selectedGroup)) {
+            if (Intrinsics.areEqual(group, selectedGroup)) {
                 selectedIndex = index;
                 break;
             }
@@ -843,7 +843,7 @@ public final class MainActivity extends HostActivity {
             tabIndex = found;
         }
         if (tabs.getTabCount() > 0) {
-            GroupTab tab = tabs.getTabAt(tabIndex);
+            Tab tab = tabs.getTabAt(tabIndex);
             if (tab != null) {
                 tab.select();
             }
@@ -855,7 +855,7 @@ public final class MainActivity extends HostActivity {
             filterChannels(group);
         } else {
             ChannelAdapter channelAdapter = adapter;
-            channelAdapter.items = EmptyLists.INSTANCE;
+            channelAdapter.items = EmptyList.INSTANCE;
             channelAdapter.observable.notifyChanged();
         }
         // The selections made above run before this listener is attached, so they never fire it;
@@ -882,7 +882,7 @@ public final class MainActivity extends HostActivity {
         recycler.mOnChildAttachStateListeners.add(attachListener);
         recycler.addOnLayoutChangeListener(new LayoutFocusListener(recycler, 3));
         recycler.addOnScrollListener(new RecyclerAdapter(recycler, 1));
-        ListAdapterBase channelAdapter = adapter;
+        RecyclerView.Adapter channelAdapter = adapter;
         FocusDataObserver observer = new FocusDataObserver(recycler, 1);
         channelAdapter.observable.registerObserver(observer);
     }
@@ -895,16 +895,16 @@ public final class MainActivity extends HostActivity {
      * ignores the tab.
      */
     public final void filterChannels(String groupName) {
-        String query = StringUtils.trim(searchQuery).toString();
-        boolean favorites = Checks.areEqual(groupName, getString(R.string.tab_favs));
-        Set emptyFavorites = EmptySets.INSTANCE;
+        String query = StringsKt.trim(searchQuery).toString();
+        boolean favorites = Intrinsics.areEqual(groupName, getString(R.string.tab_favs));
+        Set emptyFavorites = EmptySet.INSTANCE;
         ArrayList list;
         if (favorites && query.length() == 0) {
             list = new ArrayList<>();
             for (Object item : allChannels) {
                 String name = ((Channel) item).name;
                 boolean isFavorite;
-                if (StringUtils.isBlank(name)) {
+                if (StringsKt.isBlank(name)) {
                     isFavorite = false;
                 } else {
                     // Favorites are matched on the trimmed channel name and are re-read for every
@@ -915,19 +915,19 @@ public final class MainActivity extends HostActivity {
                     if (names == null) {
                         names = emptyFavorites;
                     }
-                    isFavorite = names.contains(StringUtils.trim(name).toString());
+                    isFavorite = names.contains(StringsKt.trim(name).toString());
                 }
                 if (isFavorite) {
                     list.add(item);
                 }
             }
-        } else if (Checks.areEqual(groupName, getString(R.string.tab_favs)) && query.length() > 0) {
+        } else if (Intrinsics.areEqual(groupName, getString(R.string.tab_favs)) && query.length() > 0) {
             list = new ArrayList<>();
             for (Object item : allChannels) {
                 Channel channel = (Channel) item;
                 String name = channel.name;
                 boolean isFavorite;
-                if (StringUtils.isBlank(name)) {
+                if (StringsKt.isBlank(name)) {
                     isFavorite = false;
                 } else {
                     SharedPreferences prefs = getSharedPreferences("polza_favorites", 0);
@@ -935,23 +935,26 @@ public final class MainActivity extends HostActivity {
                     if (names == null) {
                         names = emptyFavorites;
                     }
-                    isFavorite = names.contains(StringUtils.trim(name).toString());
+                    isFavorite = names.contains(StringsKt.trim(name).toString());
                 }
-                if (isFavorite && StringUtils.contains(channel.name, query, true)) {
+                if (isFavorite && StringsKt.contains(channel.name, query, true)) {
                     list.add(item);
                 }
             }
+        } else if (query.length() == 0 && Intrinsics.areEqual(groupName, getString(R.string.group_all))) {
+            // group_all (btnPlayLastWatched, the green key, digit 0) lists every channel.
+            list = new ArrayList<>(allChannels);
         } else if (query.length() == 0) {
             list = new ArrayList<>();
             for (Object item : allChannels) {
-                if (Checks.areEqual(normalizeGroup(((Channel) item).group), groupName)) {
+                if (Intrinsics.areEqual(normalizeGroup(((Channel) item).group), groupName)) {
                     list.add(item);
                 }
             }
         } else {
             list = new ArrayList<>();
             for (Object item : allChannels) {
-                if (StringUtils.contains(((Channel) item).name, query, true)) {
+                if (StringsKt.contains(((Channel) item).name, query, true)) {
                     list.add(item);
                 }
             }
@@ -971,7 +974,7 @@ public final class MainActivity extends HostActivity {
      * playlist order. Every other group uses the stored sort mode.
      */
     public final List sortChannels(String groupName, ArrayList list) {
-        if (StringReplaceUtils.textEquals(StringUtils.trim(groupName).toString(), creatorsGroup)) {
+        if (StringsKt.equals(StringsKt.trim(groupName).toString(), creatorsGroup, true)) {
             return list;
         }
         // A missing mode defaults to POPULARITY. An unknown stored name also falls back to
@@ -982,7 +985,7 @@ public final class MainActivity extends HostActivity {
         try {
             parsed = SortOrder.valueOf(modeName);
         } catch (Throwable e) {
-            parsed = Helpers.failure(e);
+            parsed = ResultKt.createFailure(e);
         }
         SortOrder fallback = SortOrder.POPULARITY;
         SortOrder order = (SortOrder) (parsed instanceof Failure ? fallback : parsed);
@@ -994,14 +997,14 @@ public final class MainActivity extends HostActivity {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new NoBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
-                sorted = ListUtils.sortedWith(list, new SortComparator(comparator, this, 1));
+                sorted = CollectionsKt.sortedWith(list, new SortComparator(comparator, this, 1));
             } else {
-                sorted = ListUtils.sortedWith(list, new SortComparator(comparator, this, 0));
+                sorted = CollectionsKt.sortedWith(list, new SortComparator(comparator, this, 0));
             }
         } else {
-            sorted = ListUtils.sortedWith(list, comparator);
+            sorted = CollectionsKt.sortedWith(list, comparator);
         }
         return sorted;
     }
@@ -1016,7 +1019,7 @@ public final class MainActivity extends HostActivity {
         while (iterator.hasNext()) {
             groups.add(normalizeGroup(((Channel) iterator.next()).group));
         }
-        return ListUtils.toList(groups);
+        return CollectionsKt.toList(groups);
     }
 
     /**
@@ -1075,8 +1078,8 @@ public final class MainActivity extends HostActivity {
                     if (!silent) {
                         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
                     }
-                    SchedulerDispatcher dispatcher = DispatcherPool.defaultDispatcher;
-                    Coroutines.launch(Coroutines.scope(MainDispatchers.dispatcher), null, new PlaylistLoader(this, silent, null), 3);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaylistLoaderKt.loadPlaylists(this, silent, continuation));
                     return;
                 }
             }
@@ -1094,7 +1097,7 @@ public final class MainActivity extends HostActivity {
      * in some tab.
      */
     public final String normalizeGroup(String group) {
-        String trimmed = StringUtils.trim(group == null ? "" : group).toString();
+        String trimmed = StringsKt.trim(group == null ? "" : group).toString();
         if (trimmed.length() == 0) {
             trimmed = getString(R.string.tab_other);
         }
@@ -1113,7 +1116,7 @@ public final class MainActivity extends HostActivity {
         String entryName;
         String target;
         if (entry != null && (entryName = entry.name) != null) {
-            target = StringUtils.trim(entryName).toString();
+            target = StringsKt.trim(entryName).toString();
         } else {
             target = null;
         }
@@ -1131,7 +1134,7 @@ public final class MainActivity extends HostActivity {
                     break;
                 }
                 candidate = iterator.next();
-            } while (!StringReplaceUtils.textEquals(StringUtils.trim(((Channel) candidate).name).toString(), target));
+            } while (!StringsKt.equals(StringsKt.trim(((Channel) candidate).name).toString(), target, true));
             match = (Channel) candidate;
             if (match == null) {
                 Iterator partialIterator = allChannels.iterator();
@@ -1139,7 +1142,7 @@ public final class MainActivity extends HostActivity {
                     Object partial;
                     if (partialIterator.hasNext()) {
                         partial = partialIterator.next();
-                        if (!StringUtils.contains(((Channel) partial).name, target, true)) {
+                        if (!StringsKt.contains(((Channel) partial).name, target, true)) {
                             continue;
                         }
                     } else {
@@ -1158,7 +1161,7 @@ public final class MainActivity extends HostActivity {
         } else {
             // The saved group is ignored when blank or when no longer among the current groups.
             group = getSharedPreferences(navStateKey, 0).getString(lastGroupKey, null);
-            if (group == null || StringUtils.isBlank(group)) {
+            if (group == null || StringsKt.isBlank(group)) {
                 group = null;
             }
             List groups = collectGroups(allChannels);
@@ -1182,7 +1185,7 @@ public final class MainActivity extends HostActivity {
         String entryName;
         String target;
         if (entry != null && (entryName = entry.name) != null) {
-            target = StringUtils.trim(entryName).toString();
+            target = StringsKt.trim(entryName).toString();
         } else {
             target = null;
         }
@@ -1198,14 +1201,14 @@ public final class MainActivity extends HostActivity {
         }
         ArrayList inGroup = new ArrayList<>();
         for (Object item : allChannels) {
-            if (Checks.areEqual(normalizeGroup(((Channel) item).group), group)) {
+            if (Intrinsics.areEqual(normalizeGroup(((Channel) item).group), group)) {
                 inGroup.add(item);
             }
         }
         // Sorted the same way filterChannels sorts, so the index found here matches the adapter
         // position for this group.
         List sorted = sortChannels(group, inGroup);
-        IntHolder position = new IntHolder();
+        IntRef position = new IntRef();
         Iterator iterator = sorted.iterator();
         int partialIndex = 0;
         int exactIndex = 0;
@@ -1217,24 +1220,24 @@ public final class MainActivity extends HostActivity {
                 exactIndex = -1;
                 break;
             }
-            if (StringReplaceUtils.textEquals(StringUtils.trim(((Channel) iterator.next()).name).toString(), target)) {
+            if (StringsKt.equals(StringsKt.trim(((Channel) iterator.next()).name).toString(), target, true)) {
                 break;
             }
             exactIndex++;
         }
-        position.value = exactIndex;
+        position.element = exactIndex;
         if (exactIndex < 0) {
             for (Channel channel : (List<Channel>) sorted) {
-                if (StringUtils.contains(channel.name, target, true)) {
+                if (StringsKt.contains(channel.name, target, true)) {
                     partialMatch = partialIndex;
                     break;
                 }
                 partialIndex++;
             }
-            position.value = partialMatch;
+            position.element = partialMatch;
         }
         // No match clears lastViewed, so later resumes stop trying to scroll to it.
-        if (position.value < 0) {
+        if (position.element < 0) {
             lastViewed = null;
             return;
         }
