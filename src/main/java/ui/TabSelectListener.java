@@ -3,6 +3,8 @@ package ui;
 import com.garvador.garvador.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import tabs.GroupTab;
+
 /**
  * A tab picked by touch, remote or key shows its group with no query, and the group is saved as
  * polza_nav_state/last_group for the next start and refresh.
@@ -15,7 +17,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab tab) {
+    public final void onTabSelected(GroupTab tab) {
         String group = String.valueOf(tab.text);
         activity.selectedGroup = group;
         activity.getSharedPreferences(activity.navStateKey, 0).edit().putString(activity.lastGroupKey, group).apply();
@@ -24,10 +26,10 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
     }
 
     @Override
-    public final void onTabUnselected(TabLayout.Tab tab) {
+    public final void onTabUnselected(GroupTab tab) {
     }
 
     @Override
-    public final void onTabReselected(TabLayout.Tab tab) {
+    public final void onTabReselected(GroupTab tab) {
     }
 }

@@ -20,7 +20,9 @@ import java.util.Set;
 
 import model.Channel;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.ListAdapterBase;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
 
 import kotlin.text.StringsKt;
 
@@ -28,7 +30,7 @@ import kotlin.text.StringsKt;
  * Binds channels to rows. items starts as a shared empty list, and click handling reads it by
  * position.
  */
-public final class ChannelAdapter extends RecyclerView.Adapter {
+public final class ChannelAdapter extends ListAdapterBase {
     public List items = EmptyList.INSTANCE;
     public final FavoriteListener favoritesListener;
 
@@ -42,7 +44,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void bindHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+    public final void bindHolder(RecyclerHolder recyclerHolder, int i) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) recyclerHolder;
         Channel channel = (Channel) this.items.get(i);
         channelViewHolder.title.setText(channel.name);
@@ -72,7 +74,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createHolder(ViewGroup viewGroup) {
+    public final RecyclerHolder createHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558465, viewGroup, false);
         // setDefaultFocusHighlightEnabled is looked up reflectively from API 26. Any failure

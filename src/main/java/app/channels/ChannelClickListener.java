@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import com.garvador.garvador.PhotoActivity;
 import com.garvador.garvador.PlayerActivity;
 
-import androidx.appcompat.app.AlertDialog;
+import i.ChannelDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -138,7 +138,7 @@ public final class ChannelClickListener implements View.OnClickListener {
             // Runs the action first, then dismisses the dialog.
             default:
                 ((DeferredDownloadAction) this.data).invoke();
-                ((AlertDialog) this.extra).dismiss();
+                ((ChannelDialog) this.extra).dismiss();
                 return;
         }
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.RecyclerHolder;
 
-public final class ChannelViewHolder extends RecyclerView.ViewHolder {
+public final class ChannelViewHolder extends RecyclerHolder {
     public final FrameLayout container;
     public final ImageView favoriteIcon;
     public final TextView title;

@@ -19,12 +19,12 @@ import java.util.Iterator;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import kotlin.io.CloseableKt;
-import androidx.fragment.app.FragmentHostCallback;
+import fragment.ActivityRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
 import kotlin.text.Regex;
-import androidx.core.content.ContextCompat;
+import util.ClipboardUtil;
 
 /**
  * Click handler for the support dialog buttons. Actions 0–5 each have a case, and any other value
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // On the success path the reader is closed once, with no pending throwable.
                     CloseableKt.closeFinally(inputStreamReader, null);
-                    ClipboardManager clipboardManager = (ClipboardManager) ContextCompat.getSystemService(supportDialogFragment.requireContext(), ClipboardManager.class);
+                    ClipboardManager clipboardManager = (ClipboardManager) ClipboardUtil.getClipboard(supportDialogFragment.requireContext());
                     // Without a clipboard service the text is dropped, but the long toast below
                     // still appears. The dialog stays open either way.
                     if (clipboardManager != null) {
@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // activity in the task if the fragment still has a host.
                 default: {
                     supportDialogFragment.dismissInternal(false, false);
-                    FragmentHostCallback activityRef = supportDialogFragment.host;
+                    ActivityRef activityRef = supportDialogFragment.host;
                     Activity activity = activityRef == null ? null : activityRef.activity;
                     if (activity != null) {
                         activity.finishAffinity();

@@ -7,15 +7,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import i.HostActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadCompleteReceiver extends BroadcastReceiver {
     public final UpdateChecker this$0;
-    public final AppCompatActivity $host;
+    public final HostActivity $host;
     public final Uri $torrentUri;
 
-    public DownloadCompleteReceiver(UpdateChecker updateChecker, AppCompatActivity hostActivity, Uri uri) {
+    public DownloadCompleteReceiver(UpdateChecker updateChecker, HostActivity hostActivity, Uri uri) {
         this.this$0 = updateChecker;
         this.$host = hostActivity;
         this.$torrentUri = uri;
@@ -32,7 +32,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
         if (longExtra != updateChecker.downloadId) {
             return;
         }
-        AppCompatActivity hostActivity = this.$host;
+        HostActivity hostActivity = this.$host;
         DownloadManager downloadManager = updateChecker.downloadManager;
         if (downloadManager != null) {
             downloadedUri = downloadManager.getUriForDownloadedFile(updateChecker.downloadId);

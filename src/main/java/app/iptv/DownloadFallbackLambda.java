@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import C0.t_2;
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import i.ChannelDialog;
+import i.HostActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 
 public final class DownloadFallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AlertDialog $d;
+    public final ChannelDialog $d;
     public final IntRef $failure;
-    public final AppCompatActivity $host;
+    public final HostActivity $host;
     public final IntRef $reason;
     public final UpdateChecker this$0;
     public final Uri $torrentUri;
 
-    public DownloadFallbackLambda(AlertDialog channelDialog, IntRef intRef, AppCompatActivity hostActivity, IntRef intRef2, UpdateChecker updateChecker, Uri uri, Continuation continuation) {
+    public DownloadFallbackLambda(ChannelDialog channelDialog, IntRef intRef, HostActivity hostActivity, IntRef intRef2, UpdateChecker updateChecker, Uri uri, Continuation continuation) {
         super(2, continuation);
         $d = channelDialog;
         $failure = intRef;

@@ -5,9 +5,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.garvador.garvador.MainActivity;
 
-import androidx.appcompat.widget.SearchView;
+import o2.ResultCallback;
 
-public final class MainActivityWrapper implements SearchView.OnQueryTextListener {
+public final class MainActivityWrapper implements ResultCallback {
     public final MainActivity activity;
 
     public MainActivityWrapper(MainActivity mainActivity) {

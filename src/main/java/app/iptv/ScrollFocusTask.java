@@ -9,9 +9,9 @@ import com.garvador.garvador.MainActivity;
 import com.garvador.garvador.R;
 
 import views.ActivityBinding;
-import androidx.recyclerview.widget.RecyclerView.LayoutManager;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import androidx.recyclerview.widget.LinearLayoutManager.SavedState;
+import l0.LayoutManager;
+import recycler.RecyclerHolder;
+import l0.SavedState;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class ScrollFocusTask implements Runnable {
                 RecyclerView recyclerView = (RecyclerView) mainBinding2.recycler;
                 MainActivity mainActivity = this.$tmp0;
                 IntRef intRef2 = this.$toPos;
-                recyclerView.scrollToPosition(intRef2.element);
+                recyclerView.f0(intRef2.element);
                 ActivityBinding mainBinding3 = mainActivity.binding;
                 if (mainBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -73,7 +73,7 @@ public final class ScrollFocusTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ViewHolder holder = ((RecyclerView) binding.recycler).findViewHolderForAdapterPosition(this.$toPos.element);
+                RecyclerHolder holder = ((RecyclerView) binding.recycler).I(this.$toPos.element);
                 View focusTarget = null;
                 View found = holder != null ? holder.itemView : null;
                 if (found != null) {

@@ -7,17 +7,17 @@ import android.view.Window;
 
 import com.google.android.material.button.MaterialButton;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
+import alert.DialogBuilder;
+import fragment.DialogFragmentBase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Support dialog with seven buttons, bound to ActionClickListener actions 0 to 6.
  */
-public final class SupportDialogFragment extends DialogFragment {
+public final class SupportDialogFragment extends DialogFragmentBase {
     @Override
     public final Dialog onCreateDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        DialogBuilder builder = new DialogBuilder(requireContext());
         View viewInflate = requireActivity().getLayoutInflater().inflate(2131558485, null);
         ((MaterialButton) viewInflate.findViewById(2131361898)).setOnClickListener(new ActionClickListener(this, 0));
         ((MaterialButton) viewInflate.findViewById(2131361888)).setOnClickListener(new ActionClickListener(this, 1));

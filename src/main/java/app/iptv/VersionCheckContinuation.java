@@ -6,7 +6,7 @@ package app.iptv;
  */
 public final class VersionCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public UpdateChecker L$0;
-    public androidx.appcompat.app.AppCompatActivity L$1;
+    public i.HostActivity L$1;
     public int I$0;
     public final UpdateChecker this$0;
     public Object result;

@@ -111,11 +111,11 @@ public final class UpdateClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ((androidx.appcompat.app.AlertDialog) first).dismiss();
+                ((i.ChannelDialog) first).dismiss();
                 RemoteVersion remoteVersion = (RemoteVersion) fourth;
                 String apkUrl = remoteVersion.apkUrl;
                 UpdateChecker updateChecker = (UpdateChecker) second;
-                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) third;
+                i.HostActivity activity = (i.HostActivity) third;
                 if (Build.VERSION.SDK_INT >= 26) {
                     if (!activity.getPackageManager().canRequestPackageInstalls()) {
                         Toast.makeText(activity, "Разрешите установку и нажмите «Обновить» ещё раз", 1).show();
@@ -153,9 +153,9 @@ public final class UpdateClickListener implements View.OnClickListener {
                 }
                 kotlin.jvm.internal.Ref.BooleanRef cancelFlag = new kotlin.jvm.internal.Ref.BooleanRef();
                 View progressView = LayoutInflater.from(activity).inflate(com.garvador.garvador.R.layout.dialog_download_progress, null, false);
-                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity).setView(progressView);
+                alert.DialogBuilder dialogBuilder = new alert.DialogBuilder(activity).setView(progressView);
                 dialogBuilder.setCancelable(false);
-                androidx.appcompat.app.AlertDialog progressDialog = dialogBuilder.create();
+                i.ChannelDialog progressDialog = dialogBuilder.create();
                 Window window = progressDialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(0));

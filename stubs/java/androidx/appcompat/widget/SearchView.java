@@ -14,6 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import o.ActivityCallback;
+import o2.ResultCallback;
+
 public class SearchView extends LinearLayout {
     // The ids the app's build gave these children (search_close_btn, search_go_btn, search_mag_icon,
     // search_plate, search_src_text, submit_area).
@@ -27,8 +30,8 @@ public class SearchView extends LinearLayout {
     public final SearchAutoComplete mSearchSrcTextView;
     public CharSequence mUserQuery;
     private final ImageView closeButton;
-    private OnQueryTextListener queryTextListener;
-    private OnCloseListener closeListener;
+    private ResultCallback queryTextListener;
+    private ActivityCallback closeListener;
     private CharSequence oldQueryText;
 
     public SearchView(Context context) {
@@ -93,11 +96,11 @@ public class SearchView extends LinearLayout {
         goButton.setOnClickListener(v -> onSubmitQuery());
     }
 
-    public void setOnQueryTextListener(OnQueryTextListener listener) {
+    public void setOnQueryTextListener(ResultCallback listener) {
         queryTextListener = listener;
     }
 
-    public void setOnCloseListener(OnCloseListener listener) {
+    public void setOnCloseListener(ActivityCallback listener) {
         closeListener = listener;
     }
 
@@ -140,15 +143,5 @@ public class SearchView extends LinearLayout {
         public SearchAutoComplete(Context context) {
             super(context);
         }
-    }
-
-    public interface OnQueryTextListener {
-        boolean onQueryTextSubmit(String query);
-
-        boolean onQueryTextChange(String newText);
-    }
-
-    public interface OnCloseListener {
-        boolean onClose();
     }
 }

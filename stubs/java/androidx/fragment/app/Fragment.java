@@ -2,11 +2,13 @@
 package androidx.fragment.app;
 
 import android.app.Activity;
+
+import fragment.ActivityRef;
 import android.content.Context;
 import android.content.Intent;
 
 public class Fragment {
-    public FragmentHostCallback host;
+    public ActivityRef host;
     public String tag;
 
     public void onStart() {

@@ -1,10 +1,12 @@
 // Stands in for androidx.fragment.app.FragmentController: holds the activity's fragment host.
 package androidx.fragment.app;
 
-public class FragmentController {
-    public final FragmentHostCallback host;
+import fragment.ActivityRef;
 
-    public FragmentController(FragmentHostCallback host) {
+public class FragmentController {
+    public final ActivityRef host;
+
+    public FragmentController(ActivityRef host) {
         this.host = host;
     }
 }

@@ -10,19 +10,23 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import l0.LayoutManager;
+import recycler.ListAdapterBase;
+import recycler.RecyclerHolder;
+
 public class RecyclerView extends ViewGroup {
     public static final int NO_POSITION = -1;
 
     public List<OnChildAttachStateChangeListener> mOnChildAttachStateListeners;
     private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final ArrayList<ViewHolder> holders = new ArrayList<>();
+    private final ArrayList<RecyclerHolder> holders = new ArrayList<>();
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             updateHolders();
         }
     };
-    private Adapter adapter;
+    private ListAdapterBase adapter;
     private LayoutManager layoutManager;
 
     public RecyclerView(Context context) {
@@ -49,7 +53,7 @@ public class RecyclerView extends ViewGroup {
         return layoutManager;
     }
 
-    public void setAdapter(Adapter newAdapter) {
+    public void setAdapter(ListAdapterBase newAdapter) {
         if (adapter != null) {
             adapter.observable.unregisterObserver(observer);
         }
@@ -67,14 +71,14 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.add(listener);
     }
 
-    /** The holder bound to position, or null when there is none. */
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
+    /** findViewHolderForAdapterPosition: the holder bound to position, or null when there is none. */
+    public RecyclerHolder I(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
-    /** Scrolls just enough to show the row at position. */
-    public void scrollToPosition(int position) {
-        ViewHolder holder = findViewHolderForAdapterPosition(position);
+    /** scrollToPosition: scrolls just enough to show the row at position. */
+    public void f0(int position) {
+        RecyclerHolder holder = I(position);
         if (holder != null) {
             scrollIntoView(holder.itemView);
         }
@@ -87,7 +91,7 @@ public class RecyclerView extends ViewGroup {
             removeHolder(holders.size() - 1);
         }
         for (int i = 0; i < count; i++) {
-            ViewHolder holder;
+            RecyclerHolder holder;
             boolean created = i >= holders.size();
             if (created) {
                 holder = adapter.createHolder(this);
@@ -111,7 +115,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void removeHolder(int index) {
-        ViewHolder holder = holders.remove(index);
+        RecyclerHolder holder = holders.remove(index);
         holder.position = NO_POSITION;
         removeView(holder.itemView);
         if (mOnChildAttachStateListeners != null) {
@@ -131,7 +135,7 @@ public class RecyclerView extends ViewGroup {
         int cellWidth = Math.max(0, (width - getPaddingLeft() - getPaddingRight()) / spanCount());
         int childWidthSpec = MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY);
         int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        for (ViewHolder holder : holders) {
+        for (RecyclerHolder holder : holders) {
             holder.itemView.measure(childWidthSpec, childHeightSpec);
         }
         int height = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED ? contentHeight() : MeasureSpec.getSize(heightSpec);
@@ -171,7 +175,7 @@ public class RecyclerView extends ViewGroup {
             if (manager.mPendingScrollPosition != NO_POSITION) {
                 int position = manager.mPendingScrollPosition;
                 manager.mPendingScrollPosition = NO_POSITION;
-                scrollToPosition(position);
+                f0(position);
             }
         }
         scrollByClamped(0);
@@ -218,33 +222,6 @@ public class RecyclerView extends ViewGroup {
         return false;
     }
 
-    public abstract static class Adapter {
-        public final AdapterDataObservable observable = new AdapterDataObservable();
-
-        public abstract int getItemCount();
-
-        public abstract ViewHolder createHolder(ViewGroup parent);
-
-        public abstract void bindHolder(ViewHolder holder, int position);
-    }
-
-    public abstract static class ViewHolder {
-        public final View itemView;
-        int position = NO_POSITION;
-
-        public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
-            this.itemView = itemView;
-        }
-
-        /** The adapter position this holder was last bound to, or NO_POSITION. */
-        public final int getBindingPosition() {
-            return position;
-        }
-    }
-
     public abstract static class AdapterDataObserver {
         public void onChanged() {
         }
@@ -254,16 +231,6 @@ public class RecyclerView extends ViewGroup {
         public void notifyChanged() {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onChanged();
-            }
-        }
-    }
-
-    public abstract static class LayoutManager {
-        RecyclerView recyclerView;
-
-        public void requestLayout() {
-            if (recyclerView != null) {
-                recyclerView.requestLayout();
             }
         }
     }

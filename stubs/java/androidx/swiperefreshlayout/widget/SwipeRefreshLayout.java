@@ -11,12 +11,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import v0.Observer;
+
 public class SwipeRefreshLayout extends FrameLayout {
     private static final float DRAG_RATE = .5f;
     private final int totalDragDistance;
     private final int touchSlop;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private OnRefreshListener listener;
+    private Observer listener;
     private boolean refreshing;
     private int[] colorScheme = new int[0];
     private float initialDownY;
@@ -32,7 +34,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnRefreshListener(OnRefreshListener listener) {
+    public void setOnRefreshListener(Observer listener) {
         this.listener = listener;
     }
 
@@ -114,9 +116,5 @@ public class SwipeRefreshLayout extends FrameLayout {
             paint.setColor(colorScheme.length > 0 ? colorScheme[0] : Color.BLACK);
             canvas.drawCircle(getWidth() / 2f, totalDragDistance / 2f, totalDragDistance / 4f, paint);
         }
-    }
-
-    public interface OnRefreshListener {
-        void onRefresh();
     }
 }

@@ -2,13 +2,13 @@ package com.garvador.garvador;
 
 import app.channels.ChannelAdapter;
 
-import androidx.appcompat.app.AppCompatActivity;
+import i.HostActivity;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.collections.CollectionsKt;
 
-import androidx.core.graphics.ColorUtils;
+import colors.ColorTools;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -16,30 +16,30 @@ import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import androidx.activity.SystemBarStyle;
-import androidx.activity.EdgeToEdgeApi23;
-import androidx.activity.EdgeToEdgeApi26;
-import androidx.activity.EdgeToEdgeApi29;
-import androidx.activity.EdgeToEdgeBase;
-import androidx.activity.EdgeToEdgeImpl;
+import edge.BarStyleDefaults;
+import edge.EdgeToEdgeApi23;
+import edge.EdgeToEdgeApi26;
+import edge.EdgeToEdgeApi29;
+import edge.EdgeToEdgeBase;
+import edge.EdgeToEdgeMode;
 import callbacks.FavoriteListener;
-import androidx.activity.EdgeToEdge;
+import edge.InsetsHelper;
+import edge.ShowContinuation;
+
+import fragment.ActivityRef;
+import fragment.DialogFragmentBase;
+import fragment.FragmentManagerRef;
+import app.iptv.MainActivityWrapper;
+import fragment.TransactionRecord;
+
 import kotlin.jvm.functions.Function1;
 
-import androidx.fragment.app.FragmentHostCallback;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
-import app.iptv.MainActivityWrapper;
-import androidx.fragment.app.BackStackRecord;
+import compat.LegacyController;
+import compat.ApiM23Controller;
+import compat.ApiO26Controller;
+import compat.ApiR30Controller;
 
-import kotlinx.coroutines.CoroutineScopeKt;
-
-import androidx.core.view.WindowInsetsControllerCompat;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import androidx.core.view.WindowCompat;
-
-import androidx.core.view.SoftwareKeyboardControllerCompat;
+import support.SystemUiController;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
@@ -47,15 +47,15 @@ import kotlin.jvm.internal.Ref.IntRef;
 import listeners.LayoutFocusListener;
 import app.update.UpdateClickListener;
 
-import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import model.Channel;
 
 import recycler.FocusDataObserver;
-import app.iptv.DeferredDownloadAction;
+import recycler.ListAdapterBase;
 import recycler.RecyclerAdapter;
 
-import androidx.core.content.ContextCompat;
+import utils.AppUtils;
 
 import kotlin.Result.Failure;
 import kotlin.Lazy;
@@ -65,22 +65,23 @@ import sorting.ChannelComparator;
 
 import support.ButtonClickListener;
 import support.RecyclerFocusTask;
-import androidx.viewbinding.ViewBindings;
+import support.ViewSupport;
 
-import com.google.android.material.tabs.TabLayout.Tab;
-import com.google.android.material.tabs.TabLayout.TabView;
+import tabs.GroupTab;
+import tabs.GroupTabView;
 
-import app.iptv.BackgroundRequests;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import touch.TouchAreaTask;
 
-import app.iptv.UpdateCheckJobKt;
+import app.iptv.BackgroundRequests;
 import app.iptv.FocusScaleListener;
 import app.iptv.MainActivityHolder;
 import app.iptv.MainClickListener;
 import app.iptv.PlaylistEntry;
 import app.iptv.PlaylistLoaderKt;
+import app.iptv.DeferredDownloadAction;
 import ui.RecyclerScrollListener;
 import app.iptv.RemoteAdPopup;
 import app.iptv.ScrollFocusTask;
@@ -89,10 +90,14 @@ import app.iptv.SortOrder;
 import app.iptv.SupportDialogFragment;
 import ui.TabSelectListener;
 import app.iptv.TouchScaleListener;
+import app.iptv.UpdateCheckJobKt;
 
+import kotlin.ResultKt;
 
 import views.ActivityBinding;
 import app.iptv.Endpoints;
+import androidx.core.view.WindowCompat;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.text.SimpleDateFormat;
 import java.util.AbstractCollection;
@@ -139,7 +144,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-public final class MainActivity extends AppCompatActivity {
+public final class MainActivity extends HostActivity {
     /**
      * Always 0; set in the static block below.
      */
@@ -213,12 +218,12 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int lightScrim = EdgeToEdge.lightScrim;
-        Function1 darkModeCheck = SystemBarStyle.darkModeCheck;
-        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, darkModeCheck);
-        int navigationLightScrim = EdgeToEdge.lightScrim;
-        int navigationDarkScrim = EdgeToEdge.darkScrim;
-        SystemBarStyle navigationBarStyle = new SystemBarStyle(navigationLightScrim, navigationDarkScrim, darkModeCheck);
+        int lightScrim = InsetsHelper.lightScrim;
+        Function1 darkModeCheck = BarStyleDefaults.darkModeCheck;
+        ShowContinuation statusBarStyle = new ShowContinuation(0, 0, darkModeCheck);
+        int navigationLightScrim = InsetsHelper.lightScrim;
+        int navigationDarkScrim = InsetsHelper.darkScrim;
+        ShowContinuation navigationBarStyle = new ShowContinuation(navigationLightScrim, navigationDarkScrim, darkModeCheck);
         View decorView = getWindow().getDecorView();
         Resources resources = decorView.getResources();
         // Dark mode is read once from the decor view's resources for each bar and passed to the
@@ -227,7 +232,7 @@ public final class MainActivity extends AppCompatActivity {
         Resources resources1 = decorView.getResources();
         boolean darkNavigationBar = (Boolean) darkModeCheck.invoke(resources1);
         // The edge-to-edge setup is chosen by API level when none is held in InsetsHelper.impl.
-        EdgeToEdgeImpl edgeMode = EdgeToEdge.impl;
+        EdgeToEdgeMode edgeMode = InsetsHelper.impl;
         if (edgeMode == null) {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 29) {
@@ -239,7 +244,7 @@ public final class MainActivity extends AppCompatActivity {
             } else {
                 EdgeToEdgeBase baseMode = new EdgeToEdgeBase();
                 edgeMode = baseMode;
-                EdgeToEdge.impl = baseMode;
+                InsetsHelper.impl = baseMode;
             }
         }
         Window window = getWindow();
@@ -251,28 +256,28 @@ public final class MainActivity extends AppCompatActivity {
         // required view that is absent. btnMenu, cardSearch and tabSearchContainer are only
         // checked for presence and are not kept in the binding.
         int missingId = R.id.btnMenu;
-        if ((ImageView) ViewBindings.findChildViewById(content, R.id.btnMenu) != null) {
+        if ((ImageView) ViewSupport.findChildViewById(content, R.id.btnMenu) != null) {
             missingId = R.id.btnPlayLastWatched;
-            MaterialButton btnPlayLastWatched = (MaterialButton) ViewBindings.findChildViewById(content, R.id.btnPlayLastWatched);
+            MaterialButton btnPlayLastWatched = (MaterialButton) ViewSupport.findChildViewById(content, R.id.btnPlayLastWatched);
             if (btnPlayLastWatched != null) {
                 missingId = R.id.btnUpdate;
-                MaterialButton btnUpdate = (MaterialButton) ViewBindings.findChildViewById(content, R.id.btnUpdate);
+                MaterialButton btnUpdate = (MaterialButton) ViewSupport.findChildViewById(content, R.id.btnUpdate);
                 if (btnUpdate != null) {
                     missingId = R.id.btnSearch;
-                    ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(content, R.id.btnSearch);
+                    ImageView btnSearch = (ImageView) ViewSupport.findChildViewById(content, R.id.btnSearch);
                     if (btnSearch != null) {
                         missingId = R.id.cardSearch;
-                        if ((MaterialCardView) ViewBindings.findChildViewById(content, R.id.cardSearch) != null) {
+                        if ((MaterialCardView) ViewSupport.findChildViewById(content, R.id.cardSearch) != null) {
                             missingId = R.id.recycler;
-                            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(content, R.id.recycler);
+                            RecyclerView recycler = (RecyclerView) ViewSupport.findChildViewById(content, R.id.recycler);
                             if (recycler != null) {
-                                SearchView searchViewFound = (SearchView) ViewBindings.findChildViewById(content, R.id.searchView);
+                                SearchView searchViewFound = (SearchView) ViewSupport.findChildViewById(content, R.id.searchView);
                                 if (searchViewFound != null) {
-                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(content, R.id.swipeRefresh);
+                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewSupport.findChildViewById(content, R.id.swipeRefresh);
                                     if (swipeRefresh != null) {
-                                        TabLayout tabGroups = (TabLayout) ViewBindings.findChildViewById(content, R.id.tabGroups);
+                                        TabLayout tabGroups = (TabLayout) ViewSupport.findChildViewById(content, R.id.tabGroups);
                                         if (tabGroups != null) {
-                                            if ((RelativeLayout) ViewBindings.findChildViewById(content, R.id.tabSearchContainer) != null) {
+                                            if ((RelativeLayout) ViewSupport.findChildViewById(content, R.id.tabSearchContainer) != null) {
                                                 FrameLayout root = (FrameLayout) content;
                                                 binding = new ActivityBinding(root, btnPlayLastWatched, btnUpdate, btnSearch,
                                                         recycler, searchViewFound, swipeRefresh, tabGroups);
@@ -304,20 +309,20 @@ public final class MainActivity extends AppCompatActivity {
                                                 WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
                                                 Window window1 = getWindow();
                                                 View decorView1 = getWindow().getDecorView();
-                                                SoftwareKeyboardControllerCompat keyboardControl = new SoftwareKeyboardControllerCompat(decorView1);
+                                                insets.InsetsHelper keyboardControl = new insets.InsetsHelper(decorView1);
                                                 int sdk = Build.VERSION.SDK_INT;
-                                                WindowInsetsControllerCompat.Impl insetsController;
+                                                SystemUiController insetsController;
                                                 if (sdk >= 30) {
                                                     WindowInsetsController platformController = window1.getInsetsController();
-                                                    WindowInsetsControllerCompat.Impl30 api30 = new WindowInsetsControllerCompat.Impl30(platformController, keyboardControl);
+                                                    ApiR30Controller api30 = new ApiR30Controller(platformController, keyboardControl);
                                                     insetsController = api30;
                                                     api30.window = window1;
                                                 } else if (sdk >= 26) {
-                                                    insetsController = new WindowInsetsControllerCompat.Impl26(window1, keyboardControl);
+                                                    insetsController = new ApiO26Controller(window1, keyboardControl);
                                                 } else if (sdk >= 23) {
-                                                    insetsController = new WindowInsetsControllerCompat.Impl23(window1, keyboardControl);
+                                                    insetsController = new ApiM23Controller(window1, keyboardControl);
                                                 } else {
-                                                    insetsController = new WindowInsetsControllerCompat.Impl20(window1, keyboardControl);
+                                                    insetsController = new LegacyController(window1, keyboardControl);
                                                 }
                                                 insetsController.hide(7);
                                                 insetsController.setSystemBarsBehavior(1);
@@ -325,7 +330,7 @@ public final class MainActivity extends AppCompatActivity {
                                                 // Falls back to a fixed green if the brand colour
                                                 // resource cannot be read.
                                                 try {
-                                                    brandColor = ContextCompat.getColor(this, R.color.brand_green);
+                                                    brandColor = AppUtils.getColor(this, R.color.brand_green);
                                                 } catch (Exception e) {
                                                     brandColor = Color.parseColor("#19A92E");
                                                 }
@@ -352,7 +357,7 @@ public final class MainActivity extends AppCompatActivity {
                                                 View searchButton = (ImageView) binding.btnSearch;
                                                 // Hint colour is the brand colour with alpha 150 of
                                                 // 255, so hints look dimmer than typed text.
-                                                int hintColor = ColorUtils.setAlphaComponent(brandColor, 150);
+                                                int hintColor = ColorTools.withAlpha(brandColor, 150);
                                                 EditText searchText = (EditText) searchView.findViewById(2131362234);
                                                 if (searchText != null) {
                                                     searchText.setTextColor(brandColor);
@@ -415,7 +420,7 @@ public final class MainActivity extends AppCompatActivity {
                                                     // The idle tint (alpha 170) differs from the full
                                                     // brand colour, which the focus listener uses to
                                                     // show focus.
-                                                    int idleColor = ColorUtils.setAlphaComponent(brandColor, 170);
+                                                    int idleColor = ColorTools.withAlpha(brandColor, 170);
                                                     closeButton.setColorFilter(idleColor);
                                                     closeButton.setOnFocusChangeListener(new FocusScaleListener(closeButton, brandColor, idleColor));
                                                     closeButton.setOnTouchListener(new TouchScaleListener());
@@ -547,7 +552,7 @@ public final class MainActivity extends AppCompatActivity {
                     // selected it stays on 2.
                     int next = (selectedTabPosition >= 0 ? selectedTabPosition : first) + 1;
                     int last = tabCount - 1;
-                    Tab tab = tabs.getTabAt(next > last ? last : next);
+                    GroupTab tab = tabs.getTabAt(next > last ? last : next);
                     if (tab != null) {
                         tab.select();
                     }
@@ -563,7 +568,7 @@ public final class MainActivity extends AppCompatActivity {
                     // Clamped at 0, so Channel down on the first tab, or with no selection, stays
                     // on tab 0.
                     int previous = (selectedTabPosition < 0 ? 0 : selectedTabPosition) - 1;
-                    Tab tab = tabs.getTabAt(previous >= 0 ? previous : first);
+                    GroupTab tab = tabs.getTabAt(previous >= 0 ? previous : first);
                     if (tab != null) {
                         tab.select();
                     }
@@ -696,7 +701,7 @@ public final class MainActivity extends AppCompatActivity {
                             int tabIndex = digit.intValue() - 1;
                             TabLayout tabs = (TabLayout) binding.tabGroups;
                             if (tabIndex >= 0 && tabIndex < tabs.getTabCount()) {
-                                Tab tab = tabs.getTabAt(tabIndex);
+                                GroupTab tab = tabs.getTabAt(tabIndex);
                                 if (tab != null) {
                                     tab.select();
                                 }
@@ -719,12 +724,12 @@ public final class MainActivity extends AppCompatActivity {
             closeSearch();
             return;
         }
-        DialogFragment menu = new SupportDialogFragment();
-        FragmentHostCallback host = fragments.host;
+        DialogFragmentBase menu = new SupportDialogFragment();
+        ActivityRef host = (ActivityRef) fragments.host;
         menu.dismissed = false;
         menu.shownByMe = true;
-        FragmentManager fragmentManager = host.fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManagerRef fragmentManager = host.fragmentManager;
+        TransactionRecord transaction = new TransactionRecord(fragmentManager);
         transaction.reorderingAllowed = true;
         // Adds the menu dialog under the tag "menu" and commits it.
         transaction.addOperation(0, menu, "menu", 1);
@@ -752,12 +757,12 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             }
             String group = (String) iterator.next();
-            Tab tab = tabs.newTab();
+            GroupTab tab = tabs.newTab();
             if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(group)) {
                 tab.view.setContentDescription(group);
             }
             tab.text = group;
-            TabView tabView = tab.view;
+            GroupTabView tabView = tab.view;
             if (tabView != null) {
                 tabView.update();
             }
@@ -778,13 +783,13 @@ public final class MainActivity extends AppCompatActivity {
             // follows the tab it pointed to. Because new tabs are always appended at size, this
             // loop finds nothing and resets indicatorPosition to -1.
             for (; position < count; position++) {
-                if (((Tab) tabList.get(position)).position == tabs.indicatorPosition) {
+                if (((GroupTab) tabList.get(position)).position == tabs.indicatorPosition) {
                     indicatorPosition = position;
                 }
-                ((Tab) tabList.get(position)).position = position;
+                ((GroupTab) tabList.get(position)).position = position;
             }
             tabs.indicatorPosition = indicatorPosition;
-            TabView addedView = tab.view;
+            GroupTabView addedView = tab.view;
             addedView.setSelected(false);
             addedView.setActivated(false);
             int tabPosition = tab.position;
@@ -843,7 +848,7 @@ public final class MainActivity extends AppCompatActivity {
             tabIndex = found;
         }
         if (tabs.getTabCount() > 0) {
-            Tab tab = tabs.getTabAt(tabIndex);
+            GroupTab tab = tabs.getTabAt(tabIndex);
             if (tab != null) {
                 tab.select();
             }
@@ -882,7 +887,7 @@ public final class MainActivity extends AppCompatActivity {
         recycler.mOnChildAttachStateListeners.add(attachListener);
         recycler.addOnLayoutChangeListener(new LayoutFocusListener(recycler, 3));
         recycler.addOnScrollListener(new RecyclerAdapter(recycler, 1));
-        RecyclerView.Adapter channelAdapter = adapter;
+        ListAdapterBase channelAdapter = adapter;
         FocusDataObserver observer = new FocusDataObserver(recycler, 1);
         channelAdapter.observable.registerObserver(observer);
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ui.ActionBarDelegate;
-import androidx.appcompat.app.AppCompatActivity;
+import i.HostActivity;
 
 import app.iptv.GameKeyListener;
 import app.iptv.GameLoopTask;
@@ -27,7 +27,7 @@ import app.iptv.RestartClickListener;
  * Shows the image picked by the image extra, or builds a runner game for tykni. A missing or
  * unknown extra finishes the activity.
  */
-public final class PhotoActivity extends AppCompatActivity {
+public final class PhotoActivity extends HostActivity {
 
     /** Read by the menu, the game and the link listener before they use this screen. */
     public static final int DEFAULT_ID = 0, INIT_FLAG = 0;

@@ -1,10 +1,10 @@
 package com.garvador.garvador;
 
-import androidx.core.view.SoftwareKeyboardControllerCompat;
+import insets.InsetsHelper;
 
 import support.ReleaseTask;
 import support.StartPlaybackTask;
-import androidx.core.view.WindowInsetsControllerCompat;
+import support.SystemUiController;
 
 import kotlin.Lazy;
 
@@ -15,7 +15,7 @@ import kotlin.collections.ArrayDeque;
 
 import events.EventAction;
 
-import androidx.core.content.ContextCompat;
+import utils.AppUtils;
 import utils.SourceFactory;
 
 import http.ButtonClickListener;
@@ -23,10 +23,10 @@ import http.DefaultEventRegistry;
 import http.DialogCancelListener;
 import http.ListenerHolder;
 
-import androidx.core.view.WindowInsetsControllerCompat.Impl23;
-import androidx.core.view.WindowInsetsControllerCompat.Impl26;
-import androidx.core.view.WindowInsetsControllerCompat.Impl30;
-import androidx.core.view.WindowInsetsControllerCompat.Impl20;
+import compat.ApiM23Controller;
+import compat.ApiO26Controller;
+import compat.ApiR30Controller;
+import compat.LegacyController;
 import compat.ViewCompatHelper;
 
 import playback.AudioFocusManager;
@@ -59,7 +59,7 @@ import kotlinx.coroutines.Job;
 import okhttp3.OkHttpClient;
 
 import ui.ActionBarDelegate;
-import androidx.appcompat.app.AppCompatActivity;
+import i.HostActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -112,7 +112,7 @@ import controls.TrackInfoHolder;
 
 import tracks.PlayerTrackInfo;
 
-public final class PlayerActivity extends AppCompatActivity {
+public final class PlayerActivity extends HostActivity {
 
     public StyledPlayerView playerView;
     public StyledPlayerControlView controlView;
@@ -876,8 +876,8 @@ public final class PlayerActivity extends AppCompatActivity {
         }
 
         int color = isFavorite
-                ? ContextCompat.getColor(this, 2131099748)
-                : ContextCompat.getColor(this, 2131099749);
+                ? AppUtils.getColor(this, 2131099748)
+                : AppUtils.getColor(this, 2131099749);
         if (favoriteButton != null) {
             favoriteButton.setColorFilter(color);
         }
@@ -903,23 +903,23 @@ public final class PlayerActivity extends AppCompatActivity {
         WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View container = getWindow().getDecorView();
-        SoftwareKeyboardControllerCompat insetsHelper =
-                new SoftwareKeyboardControllerCompat(container);
-        WindowInsetsControllerCompat.Impl controller;
+        InsetsHelper insetsHelper =
+                new InsetsHelper(container);
+        SystemUiController controller;
         // A controller is picked by API level: 30+, 26+, 23+, else legacy.
         if (Build.VERSION.SDK_INT >= 30) {
-            Impl30 api30 =
-                    new Impl30(window.getInsetsController(), insetsHelper);
+            ApiR30Controller api30 =
+                    new ApiR30Controller(window.getInsetsController(), insetsHelper);
             controller = api30;
             api30.window = (Window) window;
         } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new Impl26(window, insetsHelper);
+            controller = new ApiO26Controller(window, insetsHelper);
         } else if (Build.VERSION.SDK_INT >= 23) {
-            controller = new Impl23(window, insetsHelper);
+            controller = new ApiM23Controller(window, insetsHelper);
         } else {
-            controller = new Impl20(window, insetsHelper);
+            controller = new LegacyController(window, insetsHelper);
         }
-        controller.hide(7);
+        controller.hideSystemBars();
         controller.setSystemBarsBehavior(2);
     }
 

@@ -17,10 +17,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+
+import fragment.DialogFragmentBase;
+import tabs.GroupTab;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -136,7 +138,7 @@ public class MainActivityTest {
 
     static List<String> tabs(MainActivity a) {
         List<String> out = new ArrayList<>();
-        for (TabLayout.Tab t : a.binding.tabGroups.tabs) {
+        for (GroupTab t : a.binding.tabGroups.tabs) {
             out.add(String.valueOf(t.text));
         }
         return out;
@@ -153,7 +155,7 @@ public class MainActivityTest {
     }
 
     static View row(MainActivity a, int position) {
-        return a.binding.recycler.findViewHolderForAdapterPosition(position).itemView;
+        return a.binding.recycler.I(position).itemView;
     }
 
     static void reload(MainActivity a, Runnable trigger) {
@@ -377,7 +379,7 @@ public class MainActivityTest {
         Fragment menu = a.fragments.host.fragmentManager.added.get(0);
         assertTrue(menu instanceof app.iptv.SupportDialogFragment);
         assertEquals("menu", menu.tag);
-        assertTrue(((DialogFragment) menu).dialog.isShowing());
+        assertTrue(((DialogFragmentBase) menu).dialog.isShowing());
         key(a, KeyEvent.KEYCODE_PROG_RED);
         assertTrue(a.isFinishing());
     }

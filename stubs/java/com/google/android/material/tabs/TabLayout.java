@@ -3,25 +3,26 @@ package com.google.android.material.tabs;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
+
+import tabs.GroupTab;
+import tabs.GroupTabView;
 
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
     public static final int GRAVITY_FILL = 0;
 
-    public final ArrayList<Tab> tabs = new ArrayList<>();
+    public final ArrayList<GroupTab> tabs = new ArrayList<>();
     public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     public final LinearLayout slidingTabIndicator;
     public int indicatorPosition = -1;
     public int mode = MODE_SCROLLABLE;
     public int tabGravity = GRAVITY_FILL;
-    private Tab selectedTab;
+    private GroupTab selectedTab;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -35,10 +36,10 @@ public class TabLayout extends HorizontalScrollView {
         addView(slidingTabIndicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public Tab newTab() {
-        Tab tab = new Tab();
+    public GroupTab newTab() {
+        GroupTab tab = new GroupTab();
         tab.parent = this;
-        tab.view = new TabView(getContext(), tab);
+        tab.view = new GroupTabView(getContext(), tab);
         return tab;
     }
 
@@ -46,7 +47,7 @@ public class TabLayout extends HorizontalScrollView {
         return tabs.size();
     }
 
-    public Tab getTabAt(int index) {
+    public GroupTab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
@@ -56,7 +57,7 @@ public class TabLayout extends HorizontalScrollView {
 
     public void removeAllTabs() {
         slidingTabIndicator.removeAllViews();
-        for (Tab tab : tabs) {
+        for (GroupTab tab : tabs) {
             tab.parent = null;
             tab.view = null;
             tab.position = -1;
@@ -65,8 +66,8 @@ public class TabLayout extends HorizontalScrollView {
         selectedTab = null;
     }
 
-    void selectTab(Tab tab) {
-        Tab current = selectedTab;
+    public void selectTab(GroupTab tab) {
+        GroupTab current = selectedTab;
         if (current == tab) {
             if (current != null) {
                 for (int i = selectedListeners.size() - 1; i >= 0; i--) {
@@ -96,56 +97,11 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public static class Tab {
-        public TabLayout parent;
-        public TabView view;
-        public CharSequence text;
-        public int position = -1;
-
-        public void select() {
-            if (parent == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
-            parent.selectTab(this);
-        }
-    }
-
-    /** A tab's view: shows its text; a click selects the tab. */
-    public static class TabView extends LinearLayout {
-        public final Tab tab;
-        private final TextView textView;
-
-        public TabView(Context context, Tab tab) {
-            super(context);
-            this.tab = tab;
-            setGravity(Gravity.CENTER);
-            setClickable(true);
-            int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-            setPadding(padding, 0, padding, 0);
-            textView = new TextView(context);
-            addView(textView);
-        }
-
-        public void update() {
-            textView.setText(tab.text);
-        }
-
-        @Override
-        public boolean performClick() {
-            boolean handled = super.performClick();
-            if (tab.parent != null) {
-                tab.select();
-                return true;
-            }
-            return handled;
-        }
-    }
-
     public interface OnTabSelectedListener {
-        void onTabSelected(Tab tab);
+        void onTabSelected(GroupTab tab);
 
-        void onTabUnselected(Tab tab);
+        void onTabUnselected(GroupTab tab);
 
-        void onTabReselected(Tab tab);
+        void onTabReselected(GroupTab tab);
     }
 }
