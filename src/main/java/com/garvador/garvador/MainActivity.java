@@ -96,7 +96,7 @@ import kotlin.ResultKt;
 
 import views.ActivityBinding;
 import app.iptv.Endpoints;
-import androidx.core.view.WindowCompat;
+import display.WindowHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.text.SimpleDateFormat;
@@ -306,7 +306,7 @@ public final class MainActivity extends HostActivity {
                                                 RemoteAdPopup popup = RemoteAdPopup.INSTANCE;
                                                 RemoteAdPopup.startPolling(this);
                                                 ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeColors(-1);
-                                                WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
+                                                WindowHelper.setDecorFitsSystemWindows(getWindow(), true);
                                                 Window window1 = getWindow();
                                                 View decorView1 = getWindow().getDecorView();
                                                 insets.InsetsHelper keyboardControl = new insets.InsetsHelper(decorView1);
