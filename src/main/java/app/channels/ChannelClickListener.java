@@ -90,7 +90,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                         PlaybackEvents.channelOpened(context, str3);
                         try {
                             Context context2 = view.getContext();
-                            int i = PlayerActivity.ZERO_INDEX;
+                            int i = PlayerActivity.INIT_FLAG;
                             Context context3 = view.getContext();
                             Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                             Intent intent = new Intent(context3, (Class<?>) PlayerActivity.class);

@@ -19,7 +19,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        int companionState = MainActivity.defaultIndex;
+        int companionState = MainActivity.companionState;
         ViewPropertyAnimator viewPropertyAnimatorDuration = this.icon.animate().scaleX(hasFocus ? 1.15f : 1.0f).scaleY(hasFocus ? 1.15f : 1.0f).setDuration(120L);
         viewPropertyAnimatorDuration.start();
         this.icon.setColorFilter(hasFocus ? this.focusedColor : this.unfocusedColor);

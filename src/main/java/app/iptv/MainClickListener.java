@@ -23,7 +23,7 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.label) {
             case 0:
-                int companionState = MainActivity.defaultIndex;
+                int companionState = MainActivity.companionState;
                 this.$tmp0.fetchPlaylist(false);
                 break;
             default:

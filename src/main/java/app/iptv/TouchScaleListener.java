@@ -9,7 +9,7 @@ import com.garvador.garvador.MainActivity;
 public final class TouchScaleListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int companionState = MainActivity.defaultIndex;
+        int companionState = MainActivity.companionState;
         int action = motionEvent.getAction();
         if (action != 0) {
             // On release or cancel the view returns to its focused or normal size

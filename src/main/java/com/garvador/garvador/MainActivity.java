@@ -150,6 +150,9 @@ public final class MainActivity extends HostActivity {
      */
     public static final int defaultIndex;
 
+    // The companion read the scale and click listeners make (a dead local there).
+    public static final int companionState = 0;
+
     public ActivityBinding binding;
 
     public final String playlistUrl = Endpoints.url("http://203.0.113.10:8081/api/playlist");

@@ -168,6 +168,9 @@ public final class PlayerActivity extends HostActivity {
     // The companion read LazyInitializer's player client makes (a dead local there).
     public static final int companionState = 0;
 
+    // The companion read ChannelClickListener makes before opening the player (a dead local there).
+    public static final int INIT_FLAG = 0;
+
     public final long titleVisibleMs = 7000L;
 
     public final Lazy lazyProvider =
