@@ -8,7 +8,7 @@ import support.SystemUiController;
 
 import kotlin.Lazy;
 
-import kotlin.collections.ArraysKt;
+import collections.ArrayAsList;
 import kotlin.collections.EmptySet;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArrayDeque;
@@ -355,8 +355,8 @@ public final class PlayerActivity extends HostActivity {
             if (nm == null) {
                 nm = "";
             }
-            urls = new ArrayList(ArraysKt.asList(new String[]{(String) url}));
-            names = new ArrayList(ArraysKt.asList(new String[]{(String) nm}));
+            urls = new ArrayList(new ArrayAsList(new String[]{(String) url}, true));
+            names = new ArrayList(new ArrayAsList(new String[]{(String) nm}, true));
             startIndex = 0;
         }
 
