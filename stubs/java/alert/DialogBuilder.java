@@ -9,7 +9,8 @@ import i.ChannelDialog;
 public class DialogBuilder {
     private final Context context;
     private View view;
-    private boolean cancelable = true;
+    /** The dialog's parameters (AlertParams); j: cancelable. */
+    public final Params a = new Params();
 
     public DialogBuilder(Context context) {
         this.context = context;
@@ -21,7 +22,7 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
+        a.j = cancelable;
         return this;
     }
 
@@ -30,10 +31,14 @@ public class DialogBuilder {
         if (view != null) {
             dialog.setView(view);
         }
-        dialog.setCancelable(cancelable);
-        if (cancelable) {
+        dialog.setCancelable(a.j);
+        if (a.j) {
             dialog.setCanceledOnTouchOutside(true);
         }
         return dialog;
+    }
+
+    public static class Params {
+        public boolean j = true;
     }
 }

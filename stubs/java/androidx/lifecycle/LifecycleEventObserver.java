@@ -1,6 +1,6 @@
-// Stands in for androidx.lifecycle.LifecycleEventObserver.
+// Stands in for androidx.lifecycle.LifecycleEventObserver: told each state its lifecycle moves to.
 package androidx.lifecycle;
 
-public interface LifecycleEventObserver extends LifecycleObserver {
-    void onStateChanged(LifecycleOwner source, Lifecycle.Event event);
+public interface LifecycleEventObserver {
+    void onStateChanged(u_2 lifecycle, u_2.State state);
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 class m_2(private val scope: LifecycleCoroutineScopeImpl, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        if (scope.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+        if (scope.lifecycle.currentState.isAtLeast(u_2.State.INITIALIZED)) {
             scope.lifecycle.addObserver(scope)
         } else {
             scope.coroutineContext.cancel()

@@ -23,12 +23,17 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class UpdateChecker(@JvmField val context: Context) {
-    @JvmField val versionUrl = "https://updater.example/version.json"
+    @JvmField
+    val versionUrl = "https://updater.example/version.json"
     @JvmField val trustedHost = "updater.example"
-    @JvmField val apiKey = "YOUR_API_KEY"
-    @JvmField var downloadId = -1L
-    @JvmField var receiver: DownloadCompleteReceiver? = null
-    @JvmField var downloadManager: DownloadManager? = null
+    @JvmField
+    val apiKey = "YOUR_API_KEY"
+    @JvmField
+    var downloadId = -1L
+    @JvmField
+    var receiver: DownloadCompleteReceiver? = null
+    @JvmField
+    var downloadManager: DownloadManager? = null
 
     fun stopReceiver(ctx: Context?) {
         if (ctx != null) {

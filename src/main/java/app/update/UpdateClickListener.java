@@ -154,7 +154,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Ref.BooleanRef cancelFlag = new kotlin.jvm.internal.Ref.BooleanRef();
                 View progressView = LayoutInflater.from(activity).inflate(com.garvador.garvador.R.layout.dialog_download_progress, null, false);
                 alert.DialogBuilder dialogBuilder = new alert.DialogBuilder(activity).setView(progressView);
-                dialogBuilder.setCancelable(false);
+                dialogBuilder.a.j = false;
                 i.ChannelDialog progressDialog = dialogBuilder.create();
                 Window window = progressDialog.getWindow();
                 if (window != null) {
@@ -179,11 +179,11 @@ public final class UpdateClickListener implements View.OnClickListener {
                     return;
                 }
                 // Get or create the coroutine scope bound to the activity's lifecycle
-                androidx.lifecycle.Lifecycle lifecycle = activity.getLifecycle();
+                androidx.lifecycle.u_2 lifecycle = activity.p;
                 androidx.lifecycle.LifecycleCoroutineScopeImpl scope;
                 scopeLookup:
                 while (true) {
-                    AtomicReference scopeRef = lifecycle.internalScopeRef;
+                    AtomicReference scopeRef = lifecycle.a;
                     scope = (androidx.lifecycle.LifecycleCoroutineScopeImpl) scopeRef.get();
                     if (scope != null) {
                         break;

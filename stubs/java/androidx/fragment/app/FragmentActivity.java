@@ -5,21 +5,10 @@ import android.app.Activity;
 
 import fragment.ActivityRef;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ReportFragment;
+import androidx.lifecycle.u_2;
 
-public class FragmentActivity extends Activity implements LifecycleOwner {
+public class FragmentActivity extends Activity {
     public final FragmentController fragments = new FragmentController(new ActivityRef(this));
-    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-
-    {
-        ReportFragment.injectIfNeededIn(this);
-    }
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
-    }
+    /** The activity's lifecycle (getLifecycle()). */
+    public final u_2 p = new u_2(this);
 }

@@ -1,5 +1,0 @@
-// Stands in for androidx.lifecycle.LifecycleObserver.
-package androidx.lifecycle;
-
-public interface LifecycleObserver {
-}

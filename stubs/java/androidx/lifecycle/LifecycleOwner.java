@@ -1,6 +1,0 @@
-// Stands in for androidx.lifecycle.LifecycleOwner.
-package androidx.lifecycle;
-
-public interface LifecycleOwner {
-    Lifecycle getLifecycle();
-}
