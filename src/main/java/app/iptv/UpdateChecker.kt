@@ -10,8 +10,8 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import alert.DialogBuilder
-import i.HostActivity as AppCompatActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import com.garvador.garvador.R
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -90,7 +90,7 @@ class UpdateChecker(@JvmField val context: Context) {
             v.findViewById<TextView>(R.id.updateTitle).text = "Доступно обновление ${remote.versionName}"
             v.findViewById<TextView>(R.id.updateMessage).text =
                 if (remote.changelog.isBlank()) "Доступна новая версия приложения." else remote.changelog
-            val dialog = DialogBuilder(activity).setView(v).setCancelable(true).create()
+            val dialog = alert.DialogBuilder(activity).setView(v).setCancelable(true).create()
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             v.findViewById<View>(R.id.btnUpdateLater).setOnClickListener { dialog.dismiss() }
             v.findViewById<View>(R.id.btnUpdateNow).setOnClickListener(app.update.UpdateClickListener(dialog, this, activity, remote, 2))
