@@ -45,9 +45,9 @@ public final class AdPopupFetcher extends SuspendLambda implements Function2<Obj
             String url = "https://updates.example/ad_popup.json"
                     + (StringsKt.contains("https://updates.example/ad_popup.json", "?", false) ? "&" : separator)
                     + "t=" + SystemClock.uptimeMillis();
-            URL target = new URL(Endpoints.url(url));
+            URL target = new URL(url);
             Charset charset = Charsets.UTF_8;
-            byte[] bytes = TextStreamsKt.readBytes(target);
+            byte[] bytes = TextStreamsKt.readBytes(new URL(Endpoints.url(target.toString())));
             adPopupConfigParseConfig = RemoteAdPopup.parseConfig(new String(bytes, charset));
         } catch (Throwable th) {
             Log.w("RemoteAdPopup", "fetch error: " + th.getMessage(), th);

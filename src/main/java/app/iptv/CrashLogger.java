@@ -22,7 +22,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import L0.Helpers;
-import java.util.Comparator;
+import B.ModifiedComparator;
 
 public abstract class CrashLogger {
     public static final Regex urlPattern;
@@ -88,7 +88,7 @@ public abstract class CrashLogger {
             fileList = null;
         }
         List toDelete = EmptyList.INSTANCE;
-        List sorted = CollectionsKt.sortedWith(fileList == null ? toDelete : fileList, (Comparator<File>) (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        List sorted = CollectionsKt.sortedWith(fileList == null ? toDelete : fileList, new ModifiedComparator(4));
         int size = sorted.size();
         int i = 15;
         // Only the 15 newest logs are kept

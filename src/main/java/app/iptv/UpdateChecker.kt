@@ -22,6 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
+/** The version file's content: the Java side's RemoteVersion. */
+typealias UpdateInfo = RemoteVersion
+
 class UpdateChecker(@JvmField val context: Context) {
     @JvmField
     val versionUrl = "https://updater.example/version.json"
@@ -46,7 +49,7 @@ class UpdateChecker(@JvmField val context: Context) {
     }
 
     // Returns null on any network or parsing error.
-    fun fetchVersionInfo(url: String, useKey: Boolean): RemoteVersion? = try {
+    private fun fetchVersionInfo(url: String, useKey: Boolean): UpdateInfo? = try {
         // Timestamp parameter defeats caching of the version file.
         val conn = URL(Endpoints.url("$url?t=${System.currentTimeMillis()}")).openConnection() as HttpURLConnection
         conn.connectTimeout = if (useKey) 4000 else 10000
@@ -54,7 +57,7 @@ class UpdateChecker(@JvmField val context: Context) {
         if (useKey) conn.setRequestProperty("X-Key", apiKey)
         BufferedReader(InputStreamReader(conn.inputStream, Charsets.UTF_8), 8192).use { reader ->
             val json = JSONObject(reader.readText())
-            RemoteVersion(
+            UpdateInfo(
                 json.optLong("versionCode", 0L),
                 json.optString("versionName", ""),
                 json.optString("apkUrl", ""),
@@ -98,6 +101,8 @@ class UpdateChecker(@JvmField val context: Context) {
         }
     }
 
+    internal fun fetchVersionInfoOf(url: String, useKey: Boolean) = fetchVersionInfo(url, useKey)
+
     internal fun formatSizeText(bytes: Long) = formatSize(bytes)
 
     companion object {
@@ -105,12 +110,13 @@ class UpdateChecker(@JvmField val context: Context) {
 
         // The Java side reaches the fetch and the size text through these static forms.
         @JvmStatic @JvmName("access\$fetchVersionInfo")
-        fun fetchVersionInfoOf(checker: UpdateChecker, url: String, useKey: Boolean) = checker.fetchVersionInfo(url, useKey)
+        fun fetchVersionInfoOf(checker: UpdateChecker, url: String, useKey: Boolean) = checker.fetchVersionInfoOf(url, useKey)
 
         @JvmStatic @JvmName("access\$formatSize")
         fun formatSizeOf(checker: UpdateChecker, bytes: Long) = checker.formatSizeText(bytes)
 
-        @JvmStatic fun openUrl(activity: AppCompatActivity, url: String) {
+        @JvmStatic
+        fun openUrl(activity: AppCompatActivity, url: String) {
             runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
         }
     }
