@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,21 +27,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.garvador.garvador.MainActivity;
 import com.garvador.garvador.R;
 import server.LocalServer;
 
-/** S3: the polled popup shows once per cooldown, opens its target, and clears its flag when closed. */
+/** S3: the popup the main screen polls shows once per cooldown, opens its target, clears its flag when closed, and stops with the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteAdPopupTest {
     private LocalServer server;
-    private ActivityController<Activity> controller;
-    private Activity activity;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start();
         System.setProperty("app.server", server.url());
-        controller = Robolectric.buildActivity(Activity.class).setup();
+        server.put("updates.example/version.json", null);
+        server.put("updater.example/version.json", null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
         activity = controller.get();
         RemoteAdPopup.isShowing = false;
@@ -50,9 +52,8 @@ public class RemoteAdPopupTest {
 
     @After
     public void tearDown() {
-        Job job = RemoteAdPopup.jobs.remove(System.identityHashCode(activity));
-        if (job != null) {
-            job.cancel(null);
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
         }
         System.clearProperty("app.server");
         server.stop();
@@ -64,7 +65,7 @@ public class RemoteAdPopupTest {
 
     @Test
     public void pollingShowsThePopupOnceWithinTheCooldownAndOpensItsLink() throws Exception {
-        RemoteAdPopup.startPolling(activity);
+        Job polling = RemoteAdPopup.jobs.get(System.identityHashCode(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(25);
@@ -89,8 +90,8 @@ public class RemoteAdPopupTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
 
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(polling.isCancelled());
+        assertFalse(RemoteAdPopup.jobs.containsKey(System.identityHashCode(activity)));
     }
 
     @Test

@@ -26,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import com.garvador.garvador.MainActivity;
 import com.garvador.garvador.R;
 import server.LocalServer;
 
@@ -76,11 +78,14 @@ public class UpdateCheckerTest {
 
     @Test
     public void aNewerVersionShowsTheDialogAndLaterClosesIt() throws Exception {
-        Dialog dialog = check();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Доступно обновление 1.1", text(dialog, R.id.updateTitle));
         assertEquals("Новые каналы и исправления.", text(dialog, R.id.updateMessage));
         dialog.findViewById(R.id.btnUpdateLater).performClick();
         assertFalse(dialog.isShowing());
+        main.pause().stop().destroy();
 
         server.put("updates.example/version.json", null);
         assertEquals("Доступно обновление 1.2", text(check(), R.id.updateTitle));
