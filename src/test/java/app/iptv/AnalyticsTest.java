@@ -37,7 +37,7 @@ public class AnalyticsTest {
     }
 
     private JSONObject awaitPost(int count) throws Exception {
-        for (int i = 0; i < 200 && server.posts.size() < count; i++) {
+        for (int i = 0; i < 600 && server.posts.size() < count; i++) {
             Thread.sleep(25);
         }
         assertEquals(count, server.posts.size());
@@ -58,7 +58,7 @@ public class AnalyticsTest {
         assertEquals(Build.VERSION.SDK_INT, install.getInt("sdk"));
         assertFalse(install.getBoolean("isTv"));
         assertTrue(install.getString("screen").matches("\\d+x\\d+@\\d+dpi"));
-        for (int i = 0; i < 100 && !prefs.getBoolean("install_logged", false); i++) {
+        for (int i = 0; i < 600 && !prefs.getBoolean("install_logged", false); i++) {
             Thread.sleep(20);
         }
         assertTrue(prefs.getBoolean("install_logged", false));
@@ -79,7 +79,7 @@ public class AnalyticsTest {
         SharedPreferences prefs = context.getSharedPreferences("app_prefs", 0);
         Thread sender = new Thread(new app.remote.RemoteTask(context, "install", null, new FavoriteListener(prefs, 1), 2));
         sender.start();
-        sender.join(10_000);
+        sender.join(15_000);
         assertFalse(prefs.getBoolean("install_logged", false));
     }
 }

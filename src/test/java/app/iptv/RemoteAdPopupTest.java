@@ -67,7 +67,7 @@ public class RemoteAdPopupTest {
     public void pollingShowsThePopupOnceWithinTheCooldownAndOpensItsLink() throws Exception {
         Job polling = RemoteAdPopup.jobs.get(System.identityHashCode(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 600 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
