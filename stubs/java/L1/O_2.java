@@ -1,11 +1,5 @@
-// Stands in for ExoPlayer's ParsingLoadable.Parser: reads loaded data into an object.
+// Stands in for ExoPlayer's ParsingLoadable.Parser (the type only: the manifest source hands one out).
 package L1;
 
-import android.net.Uri;
-
-import java.io.IOException;
-import java.io.InputStream;
-
 public interface O_2 {
-    Object parse(Uri uri, InputStream inputStream) throws IOException;
 }

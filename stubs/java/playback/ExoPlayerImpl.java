@@ -76,14 +76,6 @@ public class ExoPlayerImpl extends Q0.e_2 {
         return playbackInfo.playbackState;
     }
 
-    public PlaybackError getPlayerError() {
-        return playbackInfo.playbackError;
-    }
-
-    public boolean isPlaying() {
-        return isPlaying(playbackInfo);
-    }
-
     public MediaItemData getCurrentMediaItem() {
         return mediaItems.isEmpty() ? null : mediaItems.get(0);
     }

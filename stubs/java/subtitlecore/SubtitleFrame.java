@@ -6,9 +6,5 @@ import java.util.List;
 public interface SubtitleFrame {
     int getNextEventTimeIndex(long timeUs);
 
-    int getEventTimeCount();
-
-    long getEventTime(int index);
-
     List getCues(long timeUs);
 }

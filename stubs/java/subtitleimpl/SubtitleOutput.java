@@ -21,19 +21,6 @@ public final class SubtitleOutput implements SubtitleFrame {
     }
 
     @Override
-    public int getEventTimeCount() {
-        return 1;
-    }
-
-    @Override
-    public long getEventTime(int index) {
-        if (index != 0) {
-            throw new IllegalArgumentException();
-        }
-        return 0;
-    }
-
-    @Override
     public List getCues(long timeUs) {
         return cues;
     }

@@ -38,10 +38,6 @@ public class StyledPlayerControlView extends FrameLayout {
         this.player = player;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
     public void setShowNextButton(boolean show) {
         showNextButton = show;
         updateButton("exo_next", show);

@@ -22,10 +22,6 @@ public final class ListenerSet<T> {
         }
     }
 
-    public void remove(T listener) {
-        listeners.remove(listener);
-    }
-
     /** Queues the event for the current listeners; flushEvents delivers it. */
     public void queueEvent(int eventFlag, Event<T> event) {
         List<T> targets = new ArrayList<>(listeners);
