@@ -22,8 +22,4 @@ public class Toolbar extends FrameLayout {
     public void setTitle(CharSequence title) {
         titleView.setText(title);
     }
-
-    public CharSequence getTitle() {
-        return titleView.getText();
-    }
 }

@@ -13,8 +13,4 @@ public class MaterialButton extends Button {
     public MaterialButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public MaterialButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

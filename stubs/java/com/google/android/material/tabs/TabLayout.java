@@ -13,7 +13,6 @@ import tabs.GroupTabView;
 
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
-    public static final int MODE_FIXED = 1;
     public static final int GRAVITY_FILL = 0;
 
     public final ArrayList<GroupTab> tabs = new ArrayList<>();
