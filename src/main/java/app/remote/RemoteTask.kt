@@ -166,6 +166,7 @@ class RemoteTask(
     }
 }
 
+@Synchronized
 private fun getOrCreateInstallId(context: Context): String {
     val sp = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
     var id = sp.getString("install_id", null)

@@ -181,6 +181,9 @@ public final class MainActivity extends HostActivity {
 
     public PlaylistEntry lastViewed;
 
+    // The entry onResume last read; the blue key plays it once onResume has removed its keys.
+    public PlaylistEntry lastWatched;
+
     static {
         defaultIndex = 0;
     }
@@ -517,6 +520,7 @@ public final class MainActivity extends HostActivity {
         }
         if (entry != null) {
             lastViewed = entry;
+            lastWatched = entry;
         }
         // Nothing can be matched before a playlist has loaded, so the restore waits for a later
         // resume when allChannels is empty.
@@ -524,6 +528,13 @@ public final class MainActivity extends HostActivity {
             resolveCurrentGroup();
             searchQuery = "";
             String group = selectedGroup;
+            // The tab strip follows the restored group.
+            TabLayout tabs = (TabLayout) binding.tabGroups;
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (Intrinsics.areEqual(String.valueOf(tabs.getTabAt(i).text), group)) {
+                    tabs.getTabAt(i).select();
+                }
+            }
             filterChannels(group != null ? group : "");
             scrollToLastViewed();
         }
@@ -592,8 +603,8 @@ public final class MainActivity extends HostActivity {
                     return true;
                 case 186:
                     {
-                        // Reads the same keys that onResume removes, so this only finds an entry
-                        // written since the last resume.
+                        // Reads the keys written since the last resume, else the entry that
+                        // resume read (onResume removes the keys).
                         SharedPreferences prefs = getSharedPreferences("polza_last_viewed", 0);
                         String name = prefs.getString("name", null);
                         String url = prefs.getString("url", null);
@@ -601,7 +612,7 @@ public final class MainActivity extends HostActivity {
                         if (name != null && !StringsKt.isBlank(name) || url != null && !StringsKt.isBlank(url)) {
                             entry = new PlaylistEntry(name, url);
                         } else {
-                            entry = null;
+                            entry = lastWatched;
                         }
                         if (entry == null) {
                             Toast.makeText(this, "Последний канал не найден", 0).show();
@@ -1167,13 +1178,13 @@ public final class MainActivity extends HostActivity {
         if (match != null) {
             group = normalizeGroup(match.group);
         } else {
-            // The saved group is ignored when blank or when no longer among the current groups.
+            // The saved group is ignored when blank or when no tab shows it any more.
             group = getSharedPreferences(navStateKey, 0).getString(lastGroupKey, null);
             if (group == null || StringsKt.isBlank(group)) {
                 group = null;
             }
             List groups = collectGroups(allChannels);
-            if (group == null || !groups.contains(group)) {
+            if (group == null || !groups.contains(group) && !group.equals(getString(R.string.tab_favs))) {
                 group = (String) (!groups.isEmpty() ? groups.get(0) : none);
                 if (group == null) {
                     group = getString(R.string.tab_other);

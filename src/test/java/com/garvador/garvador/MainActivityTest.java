@@ -241,6 +241,9 @@ public class MainActivityTest {
         assertEquals("Кино", selectedTab(a));
         assertTrue(names(a).contains("Ночной"));
         assertEquals(toasts, ShadowToast.shownToastCount());
+        a.binding.tabGroups.getTabAt(0).select();
+        reload(a, () -> key(a, 185));
+        assertEquals("Избранное", selectedTab(a));
     }
 
     @Test
@@ -366,9 +369,12 @@ public class MainActivityTest {
         controller.resume();
         waitFor(() -> a.lastViewed == null);
         assertEquals("Кино", a.selectedGroup);
+        assertEquals("Кино", selectedTab(a));
         assertEquals(Arrays.asList("Киноклуб", "Мультфильмы"), names(a));
         assertTrue(row(a, 1).isFocused());
         assertNull(prefs("polza_last_viewed").getString("name", null));
+        key(a, KeyEvent.KEYCODE_PROG_BLUE);
+        assertEquals("Мультфильмы", shadowOf(a).getNextStartedActivity().getStringExtra("extra_name"));
     }
 
     @Test
