@@ -6,10 +6,23 @@ import com.garvador.garvador.MainActivity
 import com.garvador.garvador.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
+import L0.c_2
+import app.playlist.ClientHolder
+import okhttp3.OkHttpClient
 
 suspend fun MainActivity.loadPlaylists(silent: Boolean) {
+    // Each load also refreshes the cached playlist copy in the background; a failure is only logged.
+    val cache = app.playlist.PlaylistFetcher(c_2(applicationContext, ClientHolder.httpClient.value as OkHttpClient), null)
+    CoroutineScope(Dispatchers.IO).launch {
+        try {
+            (cache as suspend CoroutineScope.() -> Any?)(this)
+        } catch (e: Exception) {
+            Log.w("Playlist", "cache error: " + e.message, e)
+        }
+    }
     try {
         val urls = listOf(MainActivity.appendCacheBuster(this, playlistUrl))
         var src: String? = null

@@ -1,31 +1,33 @@
 package app.playlist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-
-import android.content.Context;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import okhttp3.OkHttpClient;
+import com.garvador.garvador.MainActivity;
+import com.garvador.garvador.MainActivityTest;
+import kotlin.io.FilesKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import L0.c_2;
 import server.LocalServer;
 
-/** S6: the cache fetch saves the playlist into the cache folder, and gives null on a failed answer. */
+/** S6: each playlist load of the app also saves the mirror playlist to the cache file; a 404 writes none. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistCacheTest {
+    private static final String MIRROR = "raw.githubusercontent.com/example-user/example-repo/main/playlist.m3u";
     private LocalServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -35,26 +37,29 @@ public class PlaylistCacheTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         System.clearProperty("app.server");
         server.stop();
     }
 
-    private Object fetch(Context context) throws Exception {
-        c_2 holder = new c_2(context, (OkHttpClient) ClientHolder.httpClient.getValue());
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PlaylistFetcher(holder, null));
-    }
-
     @Test
-    public void savesThePlaylistToTheCacheFile() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File file = (File) fetch(context);
-        assertEquals(new File(context.getCacheDir(), "playlist_cached.m3u"), file);
-        byte[] expected = Files.readAllBytes(new File(LocalServer.DATA,
-                "raw.githubusercontent.com/example-user/example-repo/main/playlist.m3u").toPath());
-        assertEquals(new String(expected, StandardCharsets.UTF_8),
-                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    public void theAppSavesThePlaylistToTheCacheFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "playlist_cached.m3u");
+        String expected = new String(Files.readAllBytes(Paths.get(LocalServer.DATA, MIRROR)), StandardCharsets.UTF_8);
+        server.put(MIRROR, null);
+        MainActivityTest.network(true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
+        MainActivityTest.waitFor(() -> !a.loading);
+        assertEquals(7, a.allChannels.size());
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            assertFalse(file.exists());
+            Thread.sleep(10);
+        }
 
-        server.put("raw.githubusercontent.com/example-user/example-repo/main/playlist.m3u", null);
-        assertNull(fetch(context));
+        server.put(MIRROR, expected);
+        a.fetchPlaylist(false);
+        MainActivityTest.waitFor(() -> file.isFile() && expected.equals(FilesKt.readText(file, kotlin.text.Charsets.UTF_8)));
     }
 }
