@@ -29,8 +29,11 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import sources.FlowSource;
 
+@RunWith(RobolectricTestRunner.class)
 public class CoroutineFragmentsTest {
     private static void runBlocking(Function2<CoroutineScope, Continuation<? super Object>, Object> body) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, body);

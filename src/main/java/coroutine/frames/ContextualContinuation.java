@@ -3,14 +3,14 @@ package coroutine.frames;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-public abstract class ContextualContinuation extends BaseContinuationImpl {
+public abstract class ContextualContinuation extends ContinuationImpl {
     public transient Continuation intercepted;
     public final CoroutineContext context;
 
@@ -21,6 +21,8 @@ public abstract class ContextualContinuation extends BaseContinuationImpl {
 
     @Override // coroutine.frames.ContinuationBase
     public final void releaseIntercepted() {
+        // Releases what kotlinx intercepted on this frame's dispatcher.
+        super.releaseIntercepted();
         Continuation current = this.intercepted;
         if (current != null && current != this) {
             CoroutineContext context = this.context;

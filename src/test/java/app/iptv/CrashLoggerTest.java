@@ -2,6 +2,8 @@ package app.iptv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,16 +12,29 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S5: the crash log masks URLs and the server IP, and only the 15 newest logs are kept. */
+/** S5: the handler App installs writes a log with URLs and the server IP masked, keeps the 15 newest, then hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLoggerTest {
+    static Throwable handedOn;
+
+    @BeforeClass
+    public static void previousHandler() {
+        // Set before the test's App starts, so its handler wraps this one; the throw stops the
+        // handler before it ends the process.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            handedOn = e;
+            throw new IllegalStateException("handed on");
+        });
+    }
+
     @Test
-    public void writesAMaskedLogAndKeepsTheFifteenNewest() throws Exception {
+    public void anUncaughtExceptionIsLoggedMaskedKeepsTheFifteenNewestAndHandsOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File dir = new File(context.getFilesDir(), "crash_logs");
         dir.mkdirs();
@@ -31,7 +46,9 @@ public class CrashLoggerTest {
         Throwable crash = new IllegalStateException("load failed: http://203.0.113.10:8081/api/playlist?t=1",
                 new RuntimeException("host 203.0.113.10 unreachable"));
 
-        CrashLogger.writeCrashLog(context, new Thread("loader"), crash);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertThrows(IllegalStateException.class, () -> handler.uncaughtException(new Thread("loader"), crash));
+        assertSame(crash, handedOn);
 
         File[] files = dir.listFiles();
         assertEquals(15, files.length);

@@ -98,7 +98,7 @@ public class SupportMenuTest {
     }
 
     @Test
-    public void menuIsNinetyPercentWideAndBackClosesIt() {
+    public void menuIsNinetyPercentWideBackClosesItAndExitClosesTheApp() {
         int width = host.getResources().getDisplayMetrics().widthPixels;
         assertEquals((int) (width * 0.9), dialog.getWindow().getAttributes().width);
         dialog.onBackPressed();
@@ -106,5 +106,10 @@ public class SupportMenuTest {
         assertFalse(dialog.isShowing());
         assertTrue(menu.dismissed);
         assertFalse(host.isFinishing());
+
+        showMenu();
+        click(2131361889);
+        assertFalse(dialog.isShowing());
+        assertTrue(host.isFinishing());
     }
 }

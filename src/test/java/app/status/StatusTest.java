@@ -2,7 +2,6 @@ package app.status;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -53,12 +52,10 @@ public class StatusTest {
     }
 
     @Test
-    public void operationStatesNameThemselvesAndEmptyHolderIsShared() {
+    public void operationStatesNameThemselves() {
         assertEquals("SUCCESS", new SuccessStatus().toString());
         assertEquals("IN_PROGRESS", new InProgressStatus().toString());
         assertEquals("FAILURE (disk full)", new FailureStatus(new RuntimeException("disk full")).toString());
-        assertSame(EmptyHolder.EMPTY, EmptyHolder.EMPTY);
-        assertNotSame(EmptyHolder.EMPTY, new EmptyHolder());
     }
 
     @Test

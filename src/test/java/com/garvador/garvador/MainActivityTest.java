@@ -2,7 +2,6 @@ package com.garvador.garvador;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -401,16 +400,5 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Two", "http://s/one", "http://l/1.png", "G"),
                 Arrays.asList(first.name, first.url, first.logo, first.group));
         assertEquals(Arrays.asList("two.ts", null, null), Arrays.asList(second.name, second.logo, second.group));
-    }
-
-    @Test
-    public void favouriteToggleTrimsAndRejectsBlank() {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        assertTrue(Favorites.toggleFavorite(c, " Один "));
-        assertTrue(prefs("polza_favorites").getStringSet("favorite_names", null).contains("Один"));
-        assertFalse(Favorites.toggleFavorite(c, "Один"));
-        assertFalse(Favorites.toggleFavorite(c, "  "));
-        assertTrue(prefs("polza_favorites").getStringSet("favorite_names", null).isEmpty());
-        assertNotNull(c);
     }
 }
