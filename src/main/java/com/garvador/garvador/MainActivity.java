@@ -1126,7 +1126,7 @@ public final class MainActivity extends HostActivity {
     /**
      * Picks the group to show after a resume. The first channel whose trimmed name equals the
      * last-viewed name wins. Failing that, the first whose name contains it, ignoring case, wins.
-     * With no match, the saved last_group is used if it is still one of the groups. Otherwise the
+     * With no match, the saved last_group is used if a tab still shows it. Otherwise the
      * first group is used, or tab_other when there are none.
      */
     public final void resolveCurrentGroup() {
