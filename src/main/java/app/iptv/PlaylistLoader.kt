@@ -6,6 +6,7 @@ import com.garvador.garvador.MainActivity
 import com.garvador.garvador.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -40,6 +41,8 @@ suspend fun MainActivity.loadPlaylists(silent: Boolean) {
             setupGroupTabs(listOf(getString(R.string.tab_favs)) + collectGroups(allChannels))
             if (lastViewed != null) scrollToLastViewed()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         if (!silent) Toast.makeText(this, "Не удалось загрузить плейлист. Проверьте интернет.", Toast.LENGTH_LONG).show()
     } finally {

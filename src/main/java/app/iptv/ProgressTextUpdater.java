@@ -81,9 +81,8 @@ public final class ProgressTextUpdater extends SuspendLambda implements Function
                         break;
                     } else {
                         UpdateChecker updateChecker = this.$checker;
-                        // The first size printed is $maxBytes and the second is the downloaded
-                        // byte count.
-                        strConcat = "Загружено " + this.$progressValue + "% (" + UpdateChecker.access$formatSize(updateChecker, this.$maxBytes) + " / " + UpdateChecker.access$formatSize(updateChecker, j) + ")";
+                        // The downloaded byte count is printed first and $maxBytes second.
+                        strConcat = "Загружено " + this.$progressValue + "% (" + UpdateChecker.access$formatSize(updateChecker, j) + " / " + UpdateChecker.access$formatSize(updateChecker, this.$maxBytes) + ")";
                         break;
                     }
                 case 4:

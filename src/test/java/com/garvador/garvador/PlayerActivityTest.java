@@ -206,8 +206,14 @@ public class PlayerActivityTest {
     }
 
     private void press(int code, long holdMs) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code);
+        activity.dispatchKeyEvent(down);
         idle(holdMs);
+        if (holdMs > 0) {
+            // A held key repeats its key down.
+            activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.getEventTime() + holdMs, 1));
+            idle(holdMs);
+        }
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
