@@ -2,10 +2,10 @@ package app.iptv;
 
 import com.garvador.garvador.MainActivity;
 
-import v0.Observer;
-import o.ActivityCallback;
+import androidx.appcompat.widget.SearchView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class MainActivityHolder implements Observer, ActivityCallback {
+public final class MainActivityHolder implements SwipeRefreshLayout.OnRefreshListener, SearchView.OnCloseListener {
     public final MainActivity activity;
 
     public MainActivityHolder(MainActivity mainActivity) {

@@ -5,9 +5,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.garvador.garvador.MainActivity;
 
-import o2.ResultCallback;
+import androidx.appcompat.widget.SearchView;
 
-public final class MainActivityWrapper implements ResultCallback {
+public final class MainActivityWrapper implements SearchView.OnQueryTextListener {
     public final MainActivity activity;
 
     public MainActivityWrapper(MainActivity mainActivity) {

@@ -14,9 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import o.ActivityCallback;
-import o2.ResultCallback;
-
 public class SearchView extends LinearLayout {
     // The ids the app's build gave these children (search_close_btn, search_go_btn, search_mag_icon,
     // search_plate, search_src_text, submit_area).
@@ -30,8 +27,8 @@ public class SearchView extends LinearLayout {
     public final SearchAutoComplete mSearchSrcTextView;
     public CharSequence mUserQuery;
     private final ImageView closeButton;
-    private ResultCallback queryTextListener;
-    private ActivityCallback closeListener;
+    private OnQueryTextListener queryTextListener;
+    private OnCloseListener closeListener;
     private CharSequence oldQueryText;
 
     public SearchView(Context context) {
@@ -96,11 +93,11 @@ public class SearchView extends LinearLayout {
         goButton.setOnClickListener(v -> onSubmitQuery());
     }
 
-    public void setOnQueryTextListener(ResultCallback listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         queryTextListener = listener;
     }
 
-    public void setOnCloseListener(ActivityCallback listener) {
+    public void setOnCloseListener(OnCloseListener listener) {
         closeListener = listener;
     }
 
@@ -143,5 +140,17 @@ public class SearchView extends LinearLayout {
         public SearchAutoComplete(Context context) {
             super(context);
         }
+    }
+
+    // Hears typed and submitted queries.
+    public interface OnQueryTextListener {
+        boolean onQueryTextSubmit(String query);
+
+        boolean onQueryTextChange(String newText);
+    }
+
+    // Hears the search field close.
+    public interface OnCloseListener {
+        boolean onClose();
     }
 }

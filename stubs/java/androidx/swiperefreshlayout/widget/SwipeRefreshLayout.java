@@ -11,14 +11,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import v0.Observer;
-
 public class SwipeRefreshLayout extends FrameLayout {
     private static final float DRAG_RATE = .5f;
     private final int totalDragDistance;
     private final int touchSlop;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private Observer listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private int[] colorScheme = new int[0];
     private float initialDownY;
@@ -34,7 +32,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnRefreshListener(Observer listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -116,5 +114,10 @@ public class SwipeRefreshLayout extends FrameLayout {
             paint.setColor(colorScheme.length > 0 ? colorScheme[0] : Color.BLACK);
             canvas.drawCircle(getWidth() / 2f, totalDragDistance / 2f, totalDragDistance / 4f, paint);
         }
+    }
+
+    // Hears a pull to refresh.
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 }
