@@ -9,9 +9,9 @@ import com.garvador.garvador.MainActivity;
 import com.garvador.garvador.R;
 
 import views.ActivityBinding;
-import l0.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import recycler.RecyclerHolder;
-import l0.SavedState;
+import androidx.recyclerview.widget.LinearLayoutManager.SavedState;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
 

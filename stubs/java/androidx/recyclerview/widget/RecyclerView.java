@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.LayoutManager;
 import recycler.ListAdapterBase;
 import recycler.RecyclerHolder;
 
@@ -220,6 +219,17 @@ public class RecyclerView extends ViewGroup {
     public boolean requestChildRectangleOnScreen(View child, Rect rectangle, boolean immediate) {
         scrollIntoView(child);
         return false;
+    }
+
+    // Lays out a RecyclerView's rows.
+    public abstract static class LayoutManager {
+        public RecyclerView recyclerView;
+
+        public void requestLayout() {
+            if (recyclerView != null) {
+                recyclerView.requestLayout();
+            }
+        }
     }
 
     public abstract static class AdapterDataObserver {
