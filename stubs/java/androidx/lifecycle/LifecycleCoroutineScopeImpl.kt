@@ -6,15 +6,15 @@ import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 class LifecycleCoroutineScopeImpl(
-    @JvmField val lifecycle: u_2,
+    @JvmField val lifecycle: Lifecycle,
     override val coroutineContext: CoroutineContext
 ) : CoroutineScope, LifecycleEventObserver {
     init {
-        if (lifecycle.currentState == u_2.State.DESTROYED) coroutineContext.cancel()
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) coroutineContext.cancel()
     }
 
-    override fun onStateChanged(lifecycle: u_2, state: u_2.State) {
-        if (state == u_2.State.DESTROYED) {
+    override fun onStateChanged(lifecycle: Lifecycle, state: Lifecycle.State) {
+        if (state == Lifecycle.State.DESTROYED) {
             lifecycle.removeObserver(this)
             coroutineContext.cancel()
         }

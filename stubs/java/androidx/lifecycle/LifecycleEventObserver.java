@@ -2,5 +2,5 @@
 package androidx.lifecycle;
 
 public interface LifecycleEventObserver {
-    void onStateChanged(u_2 lifecycle, u_2.State state);
+    void onStateChanged(Lifecycle lifecycle, Lifecycle.State state);
 }

@@ -179,11 +179,11 @@ public final class UpdateClickListener implements View.OnClickListener {
                     return;
                 }
                 // Get or create the coroutine scope bound to the activity's lifecycle
-                androidx.lifecycle.u_2 lifecycle = activity.p;
+                androidx.lifecycle.Lifecycle lifecycle = activity.mLifecycleRegistry;
                 androidx.lifecycle.LifecycleCoroutineScopeImpl scope;
                 scopeLookup:
                 while (true) {
-                    AtomicReference scopeRef = lifecycle.a;
+                    AtomicReference scopeRef = lifecycle.internalScopeRef;
                     scope = (androidx.lifecycle.LifecycleCoroutineScopeImpl) scopeRef.get();
                     if (scope != null) {
                         break;
@@ -192,7 +192,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                     scope = new androidx.lifecycle.LifecycleCoroutineScopeImpl(lifecycle, scopeContext);
                     do {
                         if (scopeRef.compareAndSet(null, scope)) {
-                            BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.m_2(scope, null));
+                            BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.LifecycleScopeRegistration(scope, null));
                             break scopeLookup;
                         }
                     } while (scopeRef.get() == null);

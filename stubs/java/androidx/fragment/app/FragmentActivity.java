@@ -5,10 +5,10 @@ import android.app.Activity;
 
 import fragment.ActivityRef;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
 
 public class FragmentActivity extends Activity {
     public final FragmentController fragments = new FragmentController(new ActivityRef(this));
     /** The activity's lifecycle (getLifecycle()). */
-    public final u_2 p = new u_2(this);
+    public final Lifecycle mLifecycleRegistry = new Lifecycle(this);
 }

@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle.LifecycleRegistry (an activity's lifecycle): it follows the activity's lifecycle callbacks, tells its observers, and holds the lifecycleScope.
+// Stands in for androidx.lifecycle.Lifecycle (an activity's LifecycleRegistry): it follows the activity's lifecycle callbacks, tells its observers, and holds the lifecycleScope.
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -9,13 +9,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class u_2 {
-    /** internalScopeRef: the lifecycle's coroutine scope once made. */
-    public final AtomicReference<Object> a = new AtomicReference<>();
+public class Lifecycle {
+    /** The lifecycle's coroutine scope once made. */
+    public final AtomicReference<Object> internalScopeRef = new AtomicReference<>();
     private final List<LifecycleEventObserver> observers = new CopyOnWriteArrayList<>();
     private State state = State.INITIALIZED;
 
-    public u_2(Activity activity) {
+    public Lifecycle(Activity activity) {
         activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle state) { }
             @Override public void onActivityPostCreated(Activity a, Bundle state) { handle(State.CREATED); }

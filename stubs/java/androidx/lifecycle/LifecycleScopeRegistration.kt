@@ -5,11 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.Continuation
 
-@Suppress("ClassName")
-class m_2(private val scope: LifecycleCoroutineScopeImpl, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+class LifecycleScopeRegistration(private val scope: LifecycleCoroutineScopeImpl, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        if (scope.lifecycle.currentState.isAtLeast(u_2.State.INITIALIZED)) {
+        if (scope.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
             scope.lifecycle.addObserver(scope)
         } else {
             scope.coroutineContext.cancel()
