@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import callbacks.FavoriteListener;
 import server.LocalServer;
 
-/** S4: the events are posted as JSON with device data and the install id; success sets the flags. */
+/** The events are posted as JSON with device data and the install id; success sets the flags. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private LocalServer server;

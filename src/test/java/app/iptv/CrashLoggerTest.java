@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S5: the handler App installs writes a log with URLs and the server IP masked, keeps the 15 newest, then hands on. */
+/** The handler App installs writes a log with URLs and the server IP masked, keeps the 15 newest, then hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLoggerTest {
     static Throwable handedOn;

@@ -31,7 +31,7 @@ import com.garvador.garvador.MainActivity;
 import com.garvador.garvador.R;
 import server.LocalServer;
 
-/** S3: the popup the main screen polls shows once per cooldown, opens its target, clears its flag when closed, and stops with the screen. */
+/** The popup the main screen polls shows once per cooldown, opens its target, clears its flag when closed, and stops with the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteAdPopupTest {
     private LocalServer server;

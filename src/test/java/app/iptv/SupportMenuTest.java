@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** U1: the support menu's seven buttons, shown from a host activity as the main screen shows it. */
+/** The support menu's seven buttons, shown from a host activity as the main screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SupportMenuTest {

@@ -36,7 +36,7 @@ import com.garvador.garvador.MainActivity;
 import com.garvador.garvador.R;
 import server.LocalServer;
 
-/** S1 the update check and its dialog; S2 the download with its progress dialog, cancel, failure and install. */
+/** The update check and its dialog; the download with its progress dialog, cancel, failure and install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
     private LocalServer server;

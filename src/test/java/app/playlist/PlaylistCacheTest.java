@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.LocalServer;
 
-/** S6: each playlist load of the app also saves the mirror playlist to the cache file; a 404 writes none. */
+/** Each playlist load of the app also saves the mirror playlist to the cache file; a 404 writes none. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistCacheTest {
     private static final String MIRROR = "raw.githubusercontent.com/example-user/example-repo/main/playlist.m3u";

@@ -18,7 +18,7 @@ import app.player.EventListener;
 import app.player.EventTarget;
 import app.status.WorkConfiguration;
 
-/** L7: kind 0 reschedules the work, kind 1 dispatches an event for the source's window index. */
+/** Kind 0 reschedules the work, kind 1 dispatches an event for the source's window index. */
 public class RemoteTaskKindsTest {
     @Test
     public void kindZeroCancelsTheSpecOnEverySchedulerThenSchedulesTheWaitingWork() {

@@ -31,7 +31,7 @@ import source.DefaultSourceFactory;
 import u1.f0_2;
 import utils.SourceFactory;
 
-/** L8 mode 0: choosing a track in the audio menu overrides its group's type and shows its name. */
+/** Choosing a track in the audio menu overrides its group's type and shows its name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UpdateClickListenerTrackTest {

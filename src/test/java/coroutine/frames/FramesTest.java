@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L4: a frame chain started on a dispatcher runs there, and resumes there after it suspends. */
+/** A frame chain started on a dispatcher runs there, and resumes there after it suspends. */
 @RunWith(RobolectricTestRunner.class)
 public class FramesTest {
     static final class Frame extends LambdaContinuation implements Function2<Object, Object, Object> {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L2: the manifest lists each stream URI once, in order; copyFiltered keeps the keyed items. */
+/** The manifest lists each stream URI once, in order; copyFiltered keeps the keyed items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ManifestTest {

@@ -54,7 +54,7 @@ import model.Channel;
 import playback.PlaybackEvents;
 import server.LocalServer;
 
-/** Jobs M1-M11: the main screen as the app runs it, against the local server. */
+/** The main screen as the app runs it, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String PLAYLIST = "203.0.113.10:8081/api/playlist";
@@ -163,7 +163,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m1_startSendsEventsPollsAndLoads() {
+    public void startSendsEventsPollsAndLoads() {
         MainActivity a = start();
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof app.iptv.CrashReportHandler);
         waitFor(() -> prefs("app_prefs").getBoolean("install_logged", false)
@@ -175,7 +175,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m2_loadBuildsTabsAndListsTheFirstGroup() {
+    public void loadBuildsTabsAndListsTheFirstGroup() {
         MainActivity a = start();
         assertEquals("Каналов: 7", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Избранное", "Новости", "Кино", "Другое", "КРЕАТОРЫ"), tabs(a));
@@ -185,7 +185,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m2_loadBranches() {
+    public void loadBranches() {
         System.setProperty("app.server", "http://127.0.0.1:1");
         start();
         assertEquals("Не удалось загрузить плейлист. Проверьте интернет.", ShadowToast.getTextOfLatestToast());
@@ -210,7 +210,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m3_refreshBySwipeButtonKeyAndTimer() {
+    public void refreshBySwipeButtonKeyAndTimer() {
         MainActivity a = start();
         server.put(PLAYLIST, plain.replace("Киноклуб", "Кинозал"));
         View swipe = a.binding.swipeRefresh;
@@ -246,7 +246,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m4_switchGroupByTabChannelKeysAndDigits() {
+    public void switchGroupByTabChannelKeysAndDigits() {
         MainActivity a = start();
         a.binding.tabGroups.getTabAt(2).view.performClick();
         assertEquals(Arrays.asList("Киноклуб", "Мультфильмы"), names(a));
@@ -263,7 +263,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m5_sortByStoredModeWithFavouritesFirst() {
+    public void sortByStoredModeWithFavouritesFirst() {
         PlaybackEvents.channelOpened(RuntimeEnvironment.getApplication(), "Городские новости");
         PlaybackEvents.channelOpened(RuntimeEnvironment.getApplication(), "Мультфильмы");
         PlaybackEvents.channelOpened(RuntimeEnvironment.getApplication(), "Мультфильмы");
@@ -288,7 +288,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m6_searchFiltersAcrossGroupsAndClosesBack() {
+    public void searchFiltersAcrossGroupsAndClosesBack() {
         MainActivity a = start();
         a.binding.btnSearch.performClick();
         assertEquals(View.VISIBLE, a.binding.searchView.getVisibility());
@@ -308,7 +308,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m7_longPressTogglesFavouriteAndTheFavouritesTab() {
+    public void longPressTogglesFavouriteAndTheFavouritesTab() {
         MainActivity a = start();
         View second = row(a, 1);
         second.performLongClick();
@@ -322,7 +322,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m8_rowClickOpensThePlayerWithTheGroup() {
+    public void rowClickOpensThePlayerWithTheGroup() {
         server.put(PLAYLIST, "#EXTM3U\n#EXTINF:-1 group-title=\"A\",One\n http://h.example//live/a b.m3u8 \n"
                 + "#EXTINF:-1 group-title=\"A\",Two\nhttp://h.example/b.m3u8\n");
         MainActivity a = start();
@@ -337,7 +337,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m9_allChannelsByButtonGreenKeyAndZero() {
+    public void allChannelsByButtonGreenKeyAndZero() {
         MainActivity a = start();
         a.binding.btnPlayLastWatched.performClick();
         assertEquals(7, a.adapter.getItemCount());
@@ -351,7 +351,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m10_lastWatchedKeyAndReturnFromThePlayer() {
+    public void lastWatchedKeyAndReturnFromThePlayer() {
         MainActivity a = start();
         key(a, KeyEvent.KEYCODE_PROG_BLUE);
         assertEquals("Последний канал не найден", ShadowToast.getTextOfLatestToast());
@@ -377,7 +377,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m11_backOpensTheMenuAndRedKeyExits() {
+    public void backOpensTheMenuAndRedKeyExits() {
         MainActivity a = start();
         a.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

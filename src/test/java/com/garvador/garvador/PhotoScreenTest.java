@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** U2: the picture screens opened from the menu, their links, and unknown keys. */
+/** The picture screens opened from the menu, their links, and unknown keys. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhotoScreenTest {

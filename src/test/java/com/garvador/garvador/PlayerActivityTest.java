@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LocalServer;
 
-/** Jobs P1-P7: PlayerActivity started as the channel list starts it, its streams on the local server. */
+/** PlayerActivity started as the channel list starts it, its streams on the local server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlayerActivityTest {
@@ -56,7 +56,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void p1_watchesTheChannelFromTheListExtras() {
+    public void watchesTheChannelFromTheListExtras() {
         open(0, " Первый канал HD ", ONE, "Второй", ONE + "?ch=2");
         waitFor(() -> activity.player.getPlaybackState() == 3);
         assertEquals("application/x-mpegURL", activity.player.getCurrentMediaItem().localConfiguration.mimeType);
@@ -82,7 +82,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void p2_rejectsBlankAndUdpLinksAndMovesOn() {
+    public void rejectsBlankAndUdpLinksAndMovesOn() {
         open(0, "Пусто", " ", "Мультфильмы", "udp://@239.0.0.1:1234", "Первый", ONE);
         assertEquals("Ссылка канала пустая", ShadowToast.getTextOfLatestToast());
         assertEquals(1, activity.player.getPlaybackState());
@@ -94,7 +94,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void p3_zapsWithKeysAndButtonsAndWraps() {
+    public void zapsWithKeysAndButtonsAndWraps() {
         open(0, "A", ONE + "?a", "B", ONE + "?b", "C", ONE + "?c");
         key(KeyEvent.KEYCODE_CHANNEL_UP);
         assertEquals("B", activity.channelNameView.getText().toString());
@@ -112,7 +112,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void p4_tapAndShortOkToggleTheControls() {
+    public void tapAndShortOkToggleTheControls() {
         open(0, "A", ONE);
         assertEquals(View.VISIBLE, activity.controlView.getVisibility());
         activity.playerView.performClick();
@@ -129,7 +129,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void p5_longOkAndTheButtonToggleTheFavourite() {
+    public void longOkAndTheButtonToggleTheFavourite() {
         open(0, " A ", ONE);
         press(KeyEvent.KEYCODE_ENTER, 650);
         assertEquals("Добавлено в избранное", ShadowToast.getTextOfLatestToast());
@@ -144,7 +144,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void p6_htmlAnswerRetriesAsHlsOnceThenReportsAndMovesOn() {
+    public void htmlAnswerRetriesAsHlsOnceThenReportsAndMovesOn() {
         open(0, "Портал", "http://streams.example/live/portal.html", "Пропал", "http://streams.example/live/gone.m3u8",
                 "Первый", ONE);
         waitFor(() -> server.posts.size() == 1);
@@ -164,7 +164,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void p7_closeAndBackSaveTheLastViewedChannel() {
+    public void closeAndBackSaveTheLastViewedChannel() {
         open(1, "A", ONE, " Б ", " " + ONE + "?b ");
         activity.closeButton.performClick();
         assertTrue(activity.isFinishing());

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** U3: the runner game behind the tykni button, its frames run by the main looper. */
+/** The runner game behind the tykni button, its frames run by the main looper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w960dp-h540dp-land")
 public class RunnerGameTest {
