@@ -17,7 +17,7 @@ public final class CollectingFlow implements FlowCollectable {
         SuspendBlock collector = new SuspendBlock(this, objectRef, suspendFunction);
         Object collect = this.source.collect(collector, continuation);
         // A suspended marker passes through unchanged. Any other result of the source collect is
-        // replaced by E2.h_2.a.
+        // replaced by Unit.
         return collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect : kotlin.Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public abstract class ContextualContinuation extends ContinuationImpl {
         this.intercepted = CompletedContinuation.INSTANCE;
     }
 
-    @Override // I2.d_2
+    @Override // kotlin.coroutines.Continuation
     public final CoroutineContext getContext() {
         CoroutineContext context = this.context;
         Intrinsics.checkNotNull(context);

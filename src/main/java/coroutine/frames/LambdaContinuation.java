@@ -11,7 +11,7 @@ public abstract class LambdaContinuation extends ContextualContinuation implemen
         this.arity = arity;
     }
 
-    @Override // R2.e_2
+    @Override // kotlin.jvm.internal.FunctionBase
     public final int getArity() {
         return this.arity;
     }
