@@ -19,7 +19,7 @@ public abstract class ContextualContinuation extends ContinuationImpl {
         this.context = completion != null ? completion.getContext() : null;
     }
 
-    @Override // coroutine.frames.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final void releaseIntercepted() {
         // Releases what kotlinx intercepted on this frame's dispatcher.
         super.releaseIntercepted();
